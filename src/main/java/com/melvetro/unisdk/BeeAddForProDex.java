@@ -1,0 +1,7 @@
+package com.melvetro.unisdk;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BeeAddForProDex {
+}

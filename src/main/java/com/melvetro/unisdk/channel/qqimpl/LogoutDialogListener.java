@@ -1,0 +1,32 @@
+package com.melvetro.unisdk.channel.qqimpl;
+
+import com.melvetro.unisdk.utils.CommonDialog;
+import com.melvetro.unisdk.utils.UniSdkLog;
+
+final class LogoutDialogListener implements CommonDialog.OnCommonDialogClickListener {
+    final int confirmMode;
+    final QqChannelSdk owner;
+
+    LogoutDialogListener(QqChannelSdk owner, int confirmMode) {
+        this.owner = owner;
+        this.confirmMode = confirmMode;
+    }
+
+    @Override
+    public final void cancel() {
+        UniSdkLog.d(owner.logTag, "executeInstruction:TYPE_LOGOUT:cancel");
+        // Cancel always runs access$11200 and then logs out, whatever confirmMode is.
+        QqChannelSdk.access$11200(this.owner);
+        this.owner.logout();
+    }
+
+    @Override
+    public final void confirm() {
+        // Confirm acts only when confirmMode is 1; for any other mode it does nothing.
+        if (confirmMode == 1) {
+            UniSdkLog.d(owner.logTag, "executeInstruction:TYPE_LOGOUT:confirm");
+            QqChannelSdk.access$11200(this.owner);
+            this.owner.logout();
+        }
+    }
+}

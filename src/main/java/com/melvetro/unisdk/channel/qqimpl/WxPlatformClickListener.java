@@ -1,0 +1,23 @@
+package com.melvetro.unisdk.channel.qqimpl;
+
+import android.view.View;
+
+final class WxPlatformClickListener implements View.OnClickListener {
+    final SelectPlatformDialog.DialogBuilder builder;
+    final SelectPlatformDialog dialog;
+
+    WxPlatformClickListener(SelectPlatformDialog.DialogBuilder builder, SelectPlatformDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The static clickListener on the builder is read, so the last listener set applies.
+        // Without one, the dialog stays open.
+        if (SelectPlatformDialog.DialogBuilder.clickListener != null) {
+            SelectPlatformDialog.DialogBuilder.clickListener.onSelect(1);
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.melvetro.unisdk.platform;
+
+import com.melvetro.unisdk.utils.UniSdkLog;
+
+/**
+ * 调用平台sdk的onEnterLoginViewEvent
+ */
+final class EnterLoginViewTask implements Runnable {
+    final PlatformManager loginPlatform;
+
+    EnterLoginViewTask(PlatformManager loginPlatform) {
+        this.loginPlatform = loginPlatform;
+    }
+
+    @Override
+    public final void run()  {
+        // Without a platform sdk the event is skipped with a warning; nothing is retried or
+        // reported back to the caller.
+        if (loginPlatform.loginSdk != null) {
+            UniSdkLog.d(loginPlatform.logTag, " onEnterLoginViewEvent : 调用底层sdk");
+            loginPlatform.loginSdk.onEnterLoginViewEvent();
+        } else {
+            UniSdkLog.w(loginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+        }
+    }
+}

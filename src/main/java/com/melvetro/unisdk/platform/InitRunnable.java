@@ -1,0 +1,20 @@
+package com.melvetro.unisdk.platform;
+
+final class InitRunnable implements Runnable {
+    /**
+	 * 所属的平台管理器
+	 */
+    final PlatformManager manager;
+    
+    InitRunnable(PlatformManager platformmanager) {
+    	manager = platformmanager;
+    }
+
+	@Override
+	public void run() {
+		
+    	// Uses the login SDK and activity stored by initPlatform.
+    	manager.loginSdk.init(manager.activity);
+	}
+
+}

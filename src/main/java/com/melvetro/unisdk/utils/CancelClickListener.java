@@ -1,0 +1,22 @@
+package com.melvetro.unisdk.utils;
+
+import android.view.View;
+
+final class CancelClickListener implements android.view.View.OnClickListener {
+    private final PrivacyPolicyDialog dialog;
+    final PrivacyDialogBuilder owner;
+    CancelClickListener(PrivacyDialogBuilder owner,final PrivacyPolicyDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+    /**
+     * The dialog is dismissed only when a listener is set, and only after onCancel returns.
+     * Otherwise the click does nothing.
+     */
+    public final void onClick(View paramView) {
+        if (owner.listener != null) {
+            owner.listener.onCancel();
+            this.dialog.dismiss();
+        }
+    }
+}

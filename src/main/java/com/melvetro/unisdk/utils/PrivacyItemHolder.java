@@ -1,0 +1,26 @@
+package com.melvetro.unisdk.utils;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * This holds a list row's views so a recycled row can be rebound without searching for its
+ * children.
+ */
+final class PrivacyItemHolder {
+    public TextView describeView;
+    public LinearLayout root;
+    public TextView titleView;
+    final PrivacyItemAdapter owner;
+
+    private PrivacyItemHolder(PrivacyItemAdapter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The byte argument is ignored; it only selects this constructor.
+     */
+    PrivacyItemHolder(PrivacyItemAdapter parent, byte b) {
+        this(parent);
+    }
+}
