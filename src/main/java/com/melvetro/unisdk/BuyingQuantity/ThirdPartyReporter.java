@@ -223,7 +223,7 @@ final public class ThirdPartyReporter implements WebTaskListener {
 					mapParams.put("_rydevicetype", android.os.Build.MODEL);
 					try {
 						task.addPart(mapParams);
-					} catch (UnsupportedEncodingException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					// The query string selects the server handler. The reply arrives in

@@ -122,8 +122,8 @@ public class UniSdkOpenApi {
 	 */
 
 	public void onCreateGame(Activity activity) {
-		// Lifecycle calls go to PlatformManager, not UniSdkManager. The game must call each one
-		// from the matching Activity callback itself.
+		// Lifecycle calls go to PlatformManager; resume and pause go through UniSdkManager, which
+		// also reports them. The game must call each one from the matching Activity callback.
 		PlatformManager.getInstance().onCreateGame(activity);
 	}
 
@@ -153,14 +153,14 @@ public class UniSdkOpenApi {
 	 * Activity onResume回调
 	 */
 	public void onResumeGame(Activity activity) {
-		PlatformManager.getInstance().onResumeGame(activity);
+		UniSdkManager.getInstance().onResumeGame(activity);
 	}
 
 	/**
 	 * Activity onPause回调
 	 */
 	public void onPauseGame(Activity activity) {
-		PlatformManager.getInstance().onPauseGame(activity);
+		UniSdkManager.getInstance().onPauseGame(activity);
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.melvetro.unisdk.platform.UniListenerManager;
 import com.melvetro.unisdk.utils.UniErrCode;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 import com.ralnorix.deviceid.DeviceID;
+import com.ralnorix.deviceid.SharedPreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.List;

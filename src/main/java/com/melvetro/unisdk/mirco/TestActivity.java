@@ -10,8 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.ralnorix.jz.R;
-
 public class TestActivity extends Activity
 {
 	private EditText mEditUrl;
@@ -20,7 +18,7 @@ public class TestActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.string.beeProtocol2);
+		setContentView(com.melvetro.unisdk.micro.R.layout.activity_test);
 		mEditUrl = (EditText) findViewById(com.melvetro.unisdk.micro.R.id.editUrl);
 		mGo = (Button) findViewById(com.melvetro.unisdk.micro.R.id.btnGo);
 		mGo.setOnClickListener(new View.OnClickListener()

@@ -13,8 +13,10 @@ final class InitRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-    	// Uses the login SDK and activity stored by initPlatform.
-    	manager.loginSdk.init(manager.activity);
+    	// Uses the login SDK and activity stored by initPlatform; none is loaded after a failed init.
+    	if (manager.loginSdk != null) {
+    		manager.loginSdk.init(manager.activity);
+    	}
 	}
 
 }

@@ -12,21 +12,21 @@ final class OnlineEnterGameTask implements Runnable {
      */
     private final UniGameData gameData;
 
-    final PauseGameTask onlineLoginPlatform;
-    OnlineEnterGameTask(PauseGameTask onlineLoginPlatform, UniGameData gameData) {
+    final PlatformManager onlineLoginPlatform;
+    OnlineEnterGameTask(PlatformManager onlineLoginPlatform, UniGameData gameData) {
         this.onlineLoginPlatform = onlineLoginPlatform;
         this.gameData = gameData;
     }
 
     @Override
     public final void run()  {
-        // The sdk is fetched through PauseGameTask.getOnlineSdk for the check and again for the
-        // call; with none, the enter-game event and gameData are dropped after a warning.
-        if (PauseGameTask.getOnlineSdk(onlineLoginPlatform) != null) {
-            UniSdkLog.d(onlineLoginPlatform.manager, " onEnterGameEvent : 调用底层sdk");
-            PauseGameTask.getOnlineSdk(onlineLoginPlatform).onEnterGameEvent(gameData);
+        // The sdk is read from the platform manager for the check and again for the call;
+        // with none, the enter-game event and gameData are dropped after a warning.
+        if (onlineLoginPlatform.loginSdk != null) {
+            UniSdkLog.d(onlineLoginPlatform.logTag, " onEnterGameEvent : 调用底层sdk");
+            onlineLoginPlatform.loginSdk.onEnterGameEvent(gameData);
         } else {
-            UniSdkLog.w(onlineLoginPlatform.manager, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+            UniSdkLog.w(onlineLoginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
         }
     }
 }

@@ -49,7 +49,7 @@ final class PayTask implements Runnable {
                     this.productPrice, this.productDesc, this.orderNo, this.extraInfo, this.roleId, this.quantity, this.gameData);
         } else {
             UniSdkLog.w(dispatcher.logTag, "pay : _paySdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
-            UniListenerManager.getInstance().CallLoginResult("_paySdkManager没有实例", UniErrCode.UNI_CONFIG_ERR);
+            UniListenerManager.getInstance().CallPayResult("_paySdkManager没有实例", UniErrCode.UNI_CONFIG_ERR);
         }
     }
 }

@@ -12,8 +12,8 @@ import com.melvetro.unisdk.data.PaySdkConfig;
 import com.melvetro.unisdk.data.UniGameData;
 import com.melvetro.unisdk.listener.UniIScreenImageCapturer;
 import com.melvetro.unisdk.listener.UniPrivacyAgreementListener;
-import com.melvetro.unisdk.utils.ConfigFileReader;
-import com.melvetro.unisdk.utils.JsonUtil;
+import com.melvetro.unisdk.utils.AssetUtils;
+import com.melvetro.unisdk.utils.JsonUtils;
 import com.melvetro.unisdk.utils.UniErrCode;
 import com.melvetro.unisdk.utils.UniSdkLog;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
@@ -235,7 +235,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 		String data = null;
 		// The file is read and parsed on every call. A file that cannot be read or parsed makes
 		// the method return "", the same as a missing key.
-		data = ConfigFileReader.read(ctx, configFile);
+		data = AssetUtils.readAssetToString(ctx, configFile);
 		JSONObject jsonObj =new  JSONObject();
 		try {
 			 jsonObj = new JSONObject(data);
@@ -258,7 +258,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 		String data = null;
 		// The file is read and parsed on every call; nothing is cached. If parsing fails, jsonObj
 		// stays null and every later lookup throws and is caught, so the result is "".
-		data = ConfigFileReader.read(ctx, configFile);
+		data = AssetUtils.readAssetToString(ctx, configFile);
 
 		JSONObject jsonObj = null;
 		JSONObject loginSdk = null;
@@ -292,7 +292,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 			}else if (UniSdkStaticContent.DEBUG_KEY.equals(key)) {
 				value = jsonObj.getString(UniSdkStaticContent.DEBUG_KEY);
 			} else {
-				value = JsonUtil.toMap(loginSdk).get(key).toString();
+				value = JsonUtils.parseJsonToMap(loginSdk).get(key).toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -311,7 +311,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 
         // 从配置文件中加载
         String data = null;
-        data = ConfigFileReader.read(ctx, configFile);
+        data = AssetUtils.readAssetToString(ctx, configFile);
 
         JSONObject jsonObj = null;
 		JSONObject paysdk = null;
@@ -340,7 +340,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
             } else if (UniSdkStaticContent.CHANNEL_ID_KEY.equals(key)) {
                 value = jsonObj.getString(UniSdkStaticContent.CHANNEL_ID_KEY);
             } else {
-                value = JsonUtil.toMap(paysdk).get(key).toString();
+                value = JsonUtils.parseJsonToMap(paysdk).get(key).toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,7 +613,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 	@Override
 	public void onCreateGame(Activity activity) {
 		if(this.activity != null){
-			this.activity.runOnUiThread(new OnDestroyTask(this,activity));
+			this.activity.runOnUiThread(new CreateGameTask(this,activity));
 		}
 	}
 

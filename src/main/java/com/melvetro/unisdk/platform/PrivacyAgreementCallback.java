@@ -3,14 +3,13 @@ package com.melvetro.unisdk.platform;
 import android.app.Activity;
 
 import com.melvetro.unisdk.listener.UniPrivacyAgreementListener;
-import com.melvetro.unisdk.utils.PrivacyLinkSpan;
 import com.melvetro.unisdk.utils.UniSdkCommonUtils;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 
 /**
  * 隐私权限弹框回调
  */
-final class PrivacyAgreementCallback implements PrivacyLinkSpan {
+final class PrivacyAgreementCallback implements UniPrivacyAgreementListener {
     /**
      * 当前activity
      */

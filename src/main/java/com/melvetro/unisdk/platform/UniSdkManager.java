@@ -96,20 +96,7 @@ public class UniSdkManager{
 
 		setActivity(activity);
 
-		UniSdkCommonUtils.initDeviceId(activity, new UniCommonInitDeviceIdListener() {
-			
-			@Override
-			public void onFinish(String imei, String imsi) {
-				UniSdkStaticContent.IMSI = imsi;
-				UniSdkStaticContent.IMEI = imei;
-				UniSdkLog.d(TAG,"imei==" + imei + "  imsi== " + imsi);
-				// Listeners are set before PlatformManager.init so they are already registered
-				// when the platform init runs.
-				UniListenerManager.getInstance().SetInitListener(initListener);
-				UniListenerManager.getInstance().SetLogoutListener(logoutCallback);
-				PlatformManager.getInstance().init(activity, savedInstanceState);
-			}
-		});
+		UniSdkCommonUtils.initDeviceId(activity, new InitWithBundleCallback(this, activity, initListener, logoutCallback, savedInstanceState));
 
 	}
 
@@ -130,18 +117,7 @@ public class UniSdkManager{
 
 		setActivity(activity);
 		UniSdkLog.d(TAG,"openapi init");
-		UniSdkCommonUtils.initDeviceId(activity, new UniCommonInitDeviceIdListener() {
-			
-			@Override
-			public void onFinish(String imei, String imsi) {
-				UniSdkStaticContent.IMSI = imsi;
-				UniSdkStaticContent.IMEI = imei;
-				UniSdkLog.d(TAG,"imei==" + imei + "  imsi== " + imsi);
-				UniListenerManager.getInstance().SetInitListener(initListener);
-				UniListenerManager.getInstance().SetLogoutListener(logoutCallback);
-				PlatformManager.getInstance().init(activity);
-			}
-		});
+		UniSdkCommonUtils.initDeviceId(activity, new InitDeviceIdCallback(this, activity, initListener, logoutCallback));
 	}
 
 	public void onStartGame(Activity activity) {
@@ -156,24 +132,10 @@ public class UniSdkManager{
 	 * Sdk初始化结束调用的方法，传入游戏自身的启动画面。
      */
 	public void showLogo(Activity act, final String bgUrl, final UniShowLogoCallback callback) {
-		// The runnable reads _act rather than act, so a setActivity between posting and running
-		// changes which activity shows the logo. callback must be non-null because the wrapper
-		// calls it on finish.
+		// callback must be non-null because it is called when the splash ends.
 		setActivity(act);
 
-		act.runOnUiThread(new Runnable() {
-			
-			@Override
-			public void run() {
-				PlatformManager.getInstance().showLogo(_act,bgUrl,new UniShowLogoCallback() {
-					
-					@Override
-					public void finish() {
-						callback.finish();
-					}
-				});
-			}
-		});
+		act.runOnUiThread(new ShowLogoTask(this, callback, _act, bgUrl));
 	}
 
 	public void requestPrivacyAgreement(Activity activity, UniPrivacyAgreementListener listener) {
@@ -397,7 +359,7 @@ public class UniSdkManager{
 			return;
 		}
 
-		// A null or empty list counts as agreement. onInitSuccess is not called on this path.
+		// A null or empty list counts as agreement.
 		if(list == null || list.size() == 0){
 			UniSdkLog.e(TAG, "隐私列表为空");
 			listener.onAgree();
@@ -412,26 +374,10 @@ public class UniSdkManager{
 		}
 
 		PrivacyDialogBuilder builder = new PrivacyDialogBuilder(act,"同意", "拒绝并退出");
+		// Only agreement is persisted; refusing ends the process.
 		builder.setTitle("隐私政策")
-				.setPrivacyList(list)
-				.setListener(new UniPrivacyAgreementCallback() {
-					@Override
-					public void onAgree() {
-
-						// Only agreement is persisted, so after a refusal the dialog shows again
-						// next time. Both answers call onInitSuccess on the registered init
-						// listener, so init's device-id callback must have run first.
-						UniSdkCommonUtils.saveShardInfo(_ctx,UniSdkStaticContent.SHARED_HAD_PRIVACY,true);
-                       
-                        UniListenerManager.getInstance().getInitListener().onInitSuccess();
-						listener.onAgree();
-					}
-					@Override
-					public void onRefuse() {
-						UniListenerManager.getInstance().getInitListener().onInitSuccess();
-						listener.onRefuse();
-					}
-				}).create().show();
+				.setItems(list)
+				.setListener(new ManagerPrivacyAgreementCallback(this, act, listener)).build().show();
 	}
 
 	public List<UniPrivacyData> getPrivacyList(){

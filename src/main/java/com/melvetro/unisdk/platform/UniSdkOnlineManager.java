@@ -26,6 +26,13 @@ public class UniSdkOnlineManager implements WebTaskListener {
 
 	public static String TAG = "UniSdkOnlineManager";
 
+	/**
+	 * Told when the user confirms the kick notice.
+	 */
+	public interface KickListener {
+		void kick(String msg, int code);
+	}
+
 	private static UniSdkOnlineManager _instance = null;
 
 	private UniSdkOnlineManager() {
@@ -92,7 +99,7 @@ public class UniSdkOnlineManager implements WebTaskListener {
 		map.put("addtime", "" + mDetalTime / 1000);
 		try {
 			wt.addPart(map);
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		wt.execute(UniSdkStaticContent.ONLINE_URL);

@@ -43,8 +43,8 @@ public abstract class UniSdkPlatformTemplate {
 	}
 
 	/**
-	 * Runs the same checks as UniSdkManager.showPrivacy, but reads the list stored there and never
-	 * calls onInitSuccess. A null listener means no dialog and no callback.
+	 * Runs the same checks as UniSdkManager.showPrivacy, but reads the list stored there and does
+	 * not end the process on refusal. A null listener means no dialog and no callback.
 	 */
 	public void requestPrivacyAgreement(final Activity act,final UniPrivacyAgreementListener listener) {
 
@@ -68,22 +68,10 @@ public abstract class UniSdkPlatformTemplate {
 			}
 
 			PrivacyDialogBuilder builder = new PrivacyDialogBuilder(act, "同意", "拒绝并退出");
-			builder.setTitle("隐私政策").setPrivacyList(list)
-					.setListener(new UniPrivacyAgreementCallback() {
-						@Override
-						public void onAgree() {
-
-							// Only agreement is saved. Refusing leaves the flag unset, so the
-							// dialog returns next time.
-							UniSdkCommonUtils.saveShardInfo(act,UniSdkStaticContent.SHARED_HAD_PRIVACY,true);
-
-							listener.onAgree();
-						}
-						@Override
-						public void onRefuse() {
-							listener.onRefuse();
-						}
-					}).create().show();
+			// Only agreement is saved. Refusing leaves the flag unset, so the dialog returns
+			// next time.
+			builder.setTitle("隐私政策").setItems(list)
+					.setListener(new TemplatePrivacyAgreementCallback(this, act, listener)).build().show();
 		}
 	}
 

@@ -23,6 +23,15 @@ public class CommonDialog extends Dialog {
     }
 
     /**
+     * 按钮点击监听
+     */
+    public interface OnCommonDialogClickListener {
+        void confirm();
+
+        void cancel();
+    }
+
+    /**
      * create() throws a RuntimeException unless both setTitle and setContent were given non-empty
      * text.
      */
@@ -215,7 +224,7 @@ public class CommonDialog extends Dialog {
                     // it showing.
                     dialog.dismiss();
                     if (mListener != null) {
-                        mListener.onCancel();
+                        mListener.cancel();
                     }
                 }
             });
@@ -250,7 +259,7 @@ public class CommonDialog extends Dialog {
                 public void onClick(View view) {
                     dialog.dismiss();
                     if (mListener != null) {
-                        mListener.onConfire();
+                        mListener.confirm();
                     }
                 }
             });

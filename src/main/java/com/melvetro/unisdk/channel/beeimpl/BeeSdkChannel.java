@@ -58,6 +58,7 @@ public final class BeeSdkChannel implements WebTaskListener {
     public static Activity activity;
     public static boolean loggedIn;
     public static boolean loginPending;
+    public static boolean floatBtnVisible;
 
     static {
         instance = null;
@@ -116,10 +117,10 @@ public final class BeeSdkChannel implements WebTaskListener {
         Log.i("UniSdk", "channel_id == " + PlatformConfig.getInstance().getData(UniSdkStaticContent.CHANNEL_ID_KEY, "0"));
         map.put("uid", channel.sessionUid);
         map.put("token", channel.sessionSid);
-        // On UnsupportedEncodingException the trace is printed and the request is still sent.
+        // On an exception the trace is printed and the request is still sent.
         try {
             web.addPart(map);
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         web.execute(new String[]{WebTaskIds.LOGIN_URL});
@@ -161,7 +162,7 @@ public final class BeeSdkChannel implements WebTaskListener {
         map.put("device_id", DeviceID.getInstance().readDeviceID());
         try {
             web.addPart(map);
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         web.execute(new String[]{WebTaskIds.ORDER_URL});
@@ -180,7 +181,7 @@ public final class BeeSdkChannel implements WebTaskListener {
         map.put("channel_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.CHANNEL_ID_KEY, "0"));
         try {
             web.addPart(map);
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         web.execute(new String[]{BeeSdkChannel.configUrl});

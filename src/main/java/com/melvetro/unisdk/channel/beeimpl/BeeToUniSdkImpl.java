@@ -51,7 +51,7 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 	@Override
 	public void showRealNameAuth() {
-		BeeSdkChannel.getInstance().showRealNameAuth() ;
+		BeeSdkChannel.getInstance().showRealNameAuth2() ;
 	}
 
 	@Override

@@ -111,6 +111,13 @@ public final class QqChannelSdk implements WebTaskListener {
         YSDKApi.reportGameRoleInfo(serverId, serverName, roleId, roleName, roleCreateTime, roleLevel, -1L, null);
     }
 
+    /**
+     * Re-arms the anti-addiction notice once the shown one is closed.
+     */
+    static void access$11200(QqChannelSdk owner) {
+        owner.antiAddictShown = false;
+    }
+
     public static boolean isMainThread() {
         return Looper.getMainLooper().getThread().getId() == Thread.currentThread().getId();
     }
@@ -148,7 +155,7 @@ public final class QqChannelSdk implements WebTaskListener {
         requestBody.put("pay_token", payToken);
         try {
             task.addPart(requestBody);
-        } catch (UnsupportedEncodingException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
         task.execute(new String[]{UniSdkStaticContent.PAY_GET_URL});
@@ -331,7 +338,7 @@ public final class QqChannelSdk implements WebTaskListener {
         UniSdkLog.i("UniSdk", "account_type = "+accountType);
         try {
             task.addPart(requestBody);
-        } catch (UnsupportedEncodingException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
         task.execute(new String[]{UniSdkStaticContent.LOGIN_URL});
@@ -412,7 +419,7 @@ public final class QqChannelSdk implements WebTaskListener {
         requestBody.put("device_id", DeviceID.getInstance().readDeviceID());
         try {
             task.addPart(requestBody);
-        } catch (UnsupportedEncodingException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
         task.execute(new String[]{UniSdkStaticContent.ORDER_URL});
@@ -569,7 +576,7 @@ public final class QqChannelSdk implements WebTaskListener {
                     requestBody.put("pay_token", payToken);
                     try {
                         task.addPart(requestBody);
-                    } catch (UnsupportedEncodingException e1) {
+                    } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                     task.execute(new String[]{UniSdkStaticContent.PAY_URL});

@@ -1,0 +1,7 @@
+package com.melvetro.unisdk.mirco;
+
+/**
+ * The screen that hosts the page and its bridge.
+ */
+public interface Callback {
+}
