@@ -61,10 +61,11 @@ public final class GameServer {
     private GameServer() {
     }
 
+    /** Starts the server once; each call reloads the accounts and forgets the orders. */
     public static synchronized void start() throws Exception {
-        if (started) {
-            return;
-        }
+        accounts.clear();
+        orders.clear();
+        received.clear();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.accounts")))) {
             String[] f = line.trim().split("\\s+");
             if (f.length < 9 || f[0].startsWith("#")) {
@@ -81,6 +82,9 @@ public final class GameServer {
             a.balance = Integer.parseInt(f[7]);
             a.yyb = f[8];
             accounts.put(a.uid, a);
+        }
+        if (started) {
+            return;
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", GameServer::handle);

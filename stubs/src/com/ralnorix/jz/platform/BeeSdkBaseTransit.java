@@ -85,6 +85,10 @@ public class BeeSdkBaseTransit {
         return heightRate;
     }
 
+    public BeePlatformData getPlatformData() {
+        return platformData;
+    }
+
     public void checkBoxGiftHide(Activity activity) {
         System.out.println("[Bee] gift " + (platformData.isHidePlatformGift() ? "hidden" : "shown"));
     }

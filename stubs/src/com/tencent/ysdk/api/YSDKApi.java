@@ -19,6 +19,8 @@ import com.tencent.ysdk.module.user.UserListener;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.GameServer;
@@ -33,8 +35,16 @@ public class YSDKApi {
     private static IScreenImageCapturer screenCapturer;
     private static UserLoginRet record;
 
+    /** Every call the game made, in order. */
+    public static final List<String> calls = new ArrayList<>();
+
+    private static void record(String call) {
+        calls.add(call);
+        System.out.println("[YSDK] " + call);
+    }
+
     public static void init() {
-        System.out.println("[YSDK] init");
+        record("init");
     }
 
     public static void setUserListener(UserListener listener) {
@@ -58,7 +68,7 @@ public class YSDKApi {
 
     public static void login(ePlatform platform) {
         String account = System.getProperty("ysdk.account", "adult");
-        System.out.println("[YSDK] login " + platform + " " + account);
+        record("login " + platform + " " + account);
         record = new UserLoginRet();
         record.flag = 0;
         record.ret = 0;
@@ -94,34 +104,34 @@ public class YSDKApi {
     }
 
     public static void logout() {
-        System.out.println("[YSDK] logout");
+        record("logout");
         record = null;
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        System.out.println("[YSDK] onActivityResult " + requestCode + " " + resultCode);
+        record("onActivityResult " + requestCode + " " + resultCode);
     }
 
     public static void reportGameRoleInfo(String serverId, String serverName, String roleId, String roleName,
                                           long roleCreateTime, long roleLevel, long fight, Map<String, String> extra) {
-        System.out.println("[YSDK] role " + roleId + " " + roleName + " level " + roleLevel + " on " + serverId + " " + serverName);
+        record("role " + roleId + " " + roleName + " level " + roleLevel + " on " + serverId + " " + serverName);
     }
 
     public static void setAntiAddictGameStart() {
-        System.out.println("[YSDK] anti-addiction game start");
+        record("anti-addiction game start");
     }
 
     public static void setAntiAddictGameEnd() {
-        System.out.println("[YSDK] anti-addiction game end");
+        record("anti-addiction game end");
     }
 
     public static void reportAntiAddictExecute(AntiAddictRet ret, long time) {
-        System.out.println("[YSDK] anti-addiction executed: " + ret);
+        record("anti-addiction executed: " + ret);
     }
 
     public static void recharge(String zoneId, String saveValue, boolean isCanChange, byte[] resData,
                                 String ysdkExt, PayListener listener) {
-        System.out.println("[YSDK] recharge " + saveValue + " coins, icon " + resData.length + " bytes" + (paid ? ": paid" : ": unpaid"));
+        record("recharge " + saveValue + " coins, icon " + resData.length + " bytes" + (paid ? ": paid" : ": unpaid"));
         PayRet ret = new PayRet();
         if (paid) {
             GameServer.credit(record.open_id, Integer.parseInt(saveValue));

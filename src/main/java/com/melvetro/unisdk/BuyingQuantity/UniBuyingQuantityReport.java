@@ -229,6 +229,7 @@ public class UniBuyingQuantityReport implements WebTaskListener {
      */
     public void reportPayForUni(ChannelPayDataResult payData, final PayReportListener listener) {
         payReportListener = listener;
+        reportPay(payData);
         // 上报平台
         ThirdPartyReporter.getInstance().reportHotPay(payData);
     }
