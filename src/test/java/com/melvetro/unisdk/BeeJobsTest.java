@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import com.melvetro.unisdk.base.UniSdkOpenApi;
 import com.melvetro.unisdk.listener.UniPayCallback;
+import com.melvetro.unisdk.listener.UniPrivacyAgreementListener;
+import com.melvetro.unisdk.platform.UniSdkManager;
 import com.melvetro.unisdk.utils.UniErrCode;
 import com.ralnorix.jz.platform.BeeSdkBasePlatform;
 import com.ralnorix.jz.platform.BeeSdkBaseTransit;
@@ -48,6 +50,31 @@ public class BeeJobsTest extends AppCase {
         } catch (AppDriver.ProcessEnded expected) {
         }
         assertTrue(app.pageCalls().isEmpty());
+    }
+
+    @Test
+    public void channelPrivacyRequestUsesTheTemplateDialog() throws Exception {
+        app = new AppDriver(null);
+        UniSdkOpenApi.GetInstance().ShowLogo(app.main, (msg, code) -> { });
+        app.waitFor(2);
+        app.call("init");
+        List<String> answers = new ArrayList<>();
+        UniSdkManager.getInstance().requestPrivacyAgreement(app.main, new UniPrivacyAgreementListener() {
+            @Override
+            public void onAgree() {
+                answers.add("agree");
+            }
+
+            @Override
+            public void onDisagree() {
+                answers.add("disagree");
+            }
+        });
+        app.pump();
+        assertEquals(2, app.windowTexts().size());
+        // the channel's dialog leaves the process running on refusal
+        app.tap("拒绝并退出");
+        assertEquals(Arrays.asList("disagree"), answers);
     }
 
     @Test

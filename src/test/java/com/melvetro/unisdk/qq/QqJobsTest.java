@@ -144,6 +144,25 @@ public class QqJobsTest extends AppCase {
     }
 
     @Test
+    public void rechargeAnswersOtherThanPaidStopThePurchase() throws Exception {
+        loggedIn();
+        java.lang.reflect.Constructor<?> make = Class.forName("com.melvetro.unisdk.channel.qqimpl.PayNotifyListener")
+                .getDeclaredConstructor(QqChannelSdk.class);
+        make.setAccessible(true);
+        com.tencent.ysdk.module.pay.PayListener listener = (com.tencent.ysdk.module.pay.PayListener) make.newInstance(QqChannelSdk.getInstance());
+        int[][] answers = {{0, 0, -1}, {0, 0, 2}, {1, 4001, 0}, {1, 3100, 0}};
+        for (int[] answer : answers) {
+            com.tencent.ysdk.module.pay.PayRet ret = new com.tencent.ysdk.module.pay.PayRet();
+            ret.ret = answer[0];
+            ret.flag = answer[1];
+            ret.payState = answer[2];
+            listener.OnPayNotify(ret);
+        }
+        app.pump();
+        assertEquals(Arrays.asList("logoutCallback(\"logout\",0)"), app.pageCalls().subList(2, app.pageCalls().size()));
+    }
+
+    @Test
     public void antiAddictionNotices() throws Exception {
         loggedIn();
         AntiAddictRet notice = new AntiAddictRet();
