@@ -144,11 +144,11 @@ public final class AppDriver {
      * the call returns.
      */
     public Object call(String line) throws Exception {
-        JSONTokener tokens = new JSONTokener(line);
-        String name = tokens.nextValue().toString();
+        List<Object> values = values(line);
+        String name = values.remove(0).toString();
         List<String> args = new ArrayList<>();
-        while (tokens.more()) {
-            args.add(tokens.nextValue().toString());
+        for (Object value : values) {
+            args.add(value.toString());
         }
         Method method = null;
         for (Method m : JavaScriptInterfaceImpl.class.getMethods()) {
@@ -171,6 +171,16 @@ public final class AppDriver {
         report();
         pump();
         return result;
+    }
+
+    /** The JSON values in text, in order; an unquoted word is a string. */
+    static List<Object> values(String text) throws Exception {
+        JSONTokener tokens = new JSONTokener(text);
+        List<Object> values = new ArrayList<>();
+        while (tokens.more()) {
+            values.add(tokens.nextValue());
+        }
+        return values;
     }
 
     /** Taps the newest shown button with this text, or image button with this drawable name. */
@@ -294,7 +304,8 @@ public final class AppDriver {
         }
     }
 
-    private static Exception rethrow(InvocationTargetException e) {
+    /** Throws the cause of a reflective call's failure as it is, or returns a checked one. */
+    static Exception rethrow(InvocationTargetException e) {
         Throwable cause = e.getCause();
         if (cause instanceof RuntimeException) {
             throw (RuntimeException) cause;

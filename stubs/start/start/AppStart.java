@@ -32,7 +32,6 @@ import com.tencent.ysdk.module.user.WakeupRet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -106,7 +105,7 @@ public class AppStart {
                 api(rest);
                 break;
             case "antiaddict": {
-                List<Object> args = values(rest);
+                List<Object> args = AppDriver.values(rest);
                 AntiAddictRet notice = new AntiAddictRet();
                 notice.ruleFamily = "xg_work_tip";
                 notice.type = (Integer) args.get(0);
@@ -130,19 +129,10 @@ public class AppStart {
         }
     }
 
-    private static List<Object> values(String text) throws Exception {
-        JSONTokener tokens = new JSONTokener(text);
-        List<Object> values = new ArrayList<>();
-        while (tokens.more()) {
-            values.add(tokens.nextValue());
-        }
-        return values;
-    }
-
     /** Calls UniSdkOpenApi as the game does. */
     private void api(String text) throws Exception {
         String[] parts = text.split("\\s+", 2);
-        List<Object> values = values(parts.length > 1 ? parts[1] : "");
+        List<Object> values = AppDriver.values(parts.length > 1 ? parts[1] : "");
         for (Method method : UniSdkOpenApi.class.getMethods()) {
             if (!method.getName().equals(parts[0])) {
                 continue;
@@ -168,10 +158,7 @@ public class AppStart {
             try {
                 result = method.invoke(UniSdkOpenApi.GetInstance(), args.toArray());
             } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof RuntimeException) {
-                    throw (RuntimeException) e.getCause();
-                }
-                throw e;
+                throw AppDriver.rethrow(e);
             }
             if (method.getReturnType() != void.class) {
                 System.out.println("[api] " + parts[0] + " returned " + result);
