@@ -68,7 +68,7 @@ public final class GameServer {
         received.clear();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.accounts")))) {
             String[] f = line.trim().split("\\s+");
-            if (f.length < 9 || f[0].startsWith("#")) {
+            if (f.length < 8 || f[0].startsWith("#")) {
                 continue;
             }
             Account a = new Account();
@@ -79,8 +79,7 @@ public final class GameServer {
             a.remain = Integer.parseInt(f[4]);
             a.limit = Integer.parseInt(f[5]);
             a.over = f[6];
-            a.balance = Integer.parseInt(f[7]);
-            a.yyb = f[8];
+            a.yyb = f[7];
             accounts.put(a.uid, a);
         }
         if (started) {
@@ -156,7 +155,7 @@ public final class GameServer {
                 if (a == null) {
                     return fail("user_not_found");
                 }
-                if (!"-".equals(a.order)) {
+                if (!"-".equals(a.order) && Integer.parseInt(p.get("amount")) > a.remain) {
                     return "{\"ret\":1,\"msg\":\"" + a.order + "\",\"data\":{\"remain_amount\":" + a.remain + "}}";
                 }
                 String orderId = "ord-" + (orders.size() + 1);

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -290,7 +292,13 @@ public final class AppDriver {
             int id = shadowOf(view.getBackground()).getCreatedFromResId();
             out.append(" [").append(id == 0 ? "image" : view.getResources().getResourceEntryName(id)).append(']');
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(' ').append(((TextView) view).getText());
+            CharSequence text = ((TextView) view).getText();
+            out.append(' ').append(text);
+            if (text instanceof Spanned) {
+                for (URLSpan link : ((Spanned) text).getSpans(0, text.length(), URLSpan.class)) {
+                    out.append(" <link ").append(link.getURL()).append('>');
+                }
+            }
         } else if (view instanceof ProgressBar) {
             out.append(" (loading)");
         } else if (view instanceof WebView) {

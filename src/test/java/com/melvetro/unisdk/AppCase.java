@@ -1,5 +1,8 @@
 package com.melvetro.unisdk;
 
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
 import com.melvetro.unisdk.platform.UniSdkOnlineManager;
 import com.kwai.monitor.log.TurboAgent;
 import com.ralnorix.jz.platform.BeeSdkBaseTransit;
@@ -10,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -67,6 +71,8 @@ public abstract class AppCase {
         Tracking.calls.clear();
         TurboAgent.calls.clear();
         YSDKApi.calls.clear();
+        BeeSdkBaseTransit.calls.clear();
+        WebViewCacheInterceptorInst.calls.clear();
         signInAs("adult");
     }
 
@@ -89,6 +95,20 @@ public abstract class AppCase {
         app.call("init");
         app.tap("同意");
         return app;
+    }
+
+    /** The exit dialog: 取消 stays, 确定 ends the process. */
+    protected void cancelThenConfirmExit() throws Exception {
+        app.call("exit {}");
+        assertTrue(app.windowTexts().get(0).startsWith("退出游戏 你确定要退出游戏吗?"));
+        app.tap("取消");
+        assertTrue(app.windowTexts().isEmpty());
+        app.call("exit {}");
+        try {
+            app.tap("确定");
+            fail("the process goes on");
+        } catch (AppDriver.ProcessEnded expected) {
+        }
     }
 
     protected String lastPageCall() {

@@ -1,7 +1,6 @@
 package com.melvetro.unisdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,7 +9,6 @@ import com.melvetro.unisdk.listener.UniPayCallback;
 import com.melvetro.unisdk.listener.UniPrivacyAgreementListener;
 import com.melvetro.unisdk.platform.UniSdkManager;
 import com.melvetro.unisdk.utils.UniErrCode;
-import com.ralnorix.jz.platform.BeeSdkBasePlatform;
 import com.ralnorix.jz.platform.BeeSdkBaseTransit;
 
 import org.junit.Test;
@@ -31,6 +29,8 @@ public class BeeJobsTest extends AppCase {
         app = new AppDriver(null);
         app.call("init");
         assertTrue(app.windowTexts().get(0).startsWith("隐私政策"));
+        // the link is the packed uni_config's privacy_url
+        assertTrue(app.windowTexts().get(0).contains("<link https://sdk.platform.example/privacy.html>"));
         app.tap("同意");
         assertEquals("initCallback(\"Bee Init Success\",0)", lastPageCall());
 
@@ -55,11 +55,8 @@ public class BeeJobsTest extends AppCase {
     @Test
     public void channelPrivacyRequestUsesTheTemplateDialog() throws Exception {
         app = new AppDriver(null);
-        UniSdkOpenApi.GetInstance().ShowLogo(app.main, (msg, code) -> { });
-        app.waitFor(2);
-        app.call("init");
         List<String> answers = new ArrayList<>();
-        UniSdkManager.getInstance().requestPrivacyAgreement(app.main, new UniPrivacyAgreementListener() {
+        UniPrivacyAgreementListener listener = new UniPrivacyAgreementListener() {
             @Override
             public void onAgree() {
                 answers.add("agree");
@@ -69,12 +66,19 @@ public class BeeJobsTest extends AppCase {
             public void onDisagree() {
                 answers.add("disagree");
             }
-        });
+        };
+        // the first call into the SDK: no privacy list is stored yet, which counts as agreement
+        UniSdkManager.getInstance().requestPrivacyAgreement(app.main, listener);
+        app.pump();
+        assertEquals(Arrays.asList("agree"), answers);
+
+        app.call("init");
+        UniSdkManager.getInstance().requestPrivacyAgreement(app.main, listener);
         app.pump();
         assertEquals(2, app.windowTexts().size());
         // the channel's dialog leaves the process running on refusal
         app.tap("拒绝并退出");
-        assertEquals(Arrays.asList("disagree"), answers);
+        assertEquals(Arrays.asList("agree", "disagree"), answers);
     }
 
     @Test
@@ -152,34 +156,24 @@ public class BeeJobsTest extends AppCase {
 
     @Test
     public void exitAsksFirst() throws Exception {
-        started().call("exit {}");
-        assertTrue(app.windowTexts().get(0).startsWith("退出游戏 你确定要退出游戏吗?"));
-        app.tap("取消");
-        assertTrue(app.windowTexts().isEmpty());
-        app.call("exit {}");
-        try {
-            app.tap("确定");
-            fail("the process goes on");
-        } catch (AppDriver.ProcessEnded expected) {
-        }
+        started();
+        cancelThenConfirmExit();
     }
 
     @Test
     public void theGiftShowsFromLevel25() throws Exception {
         started().call("login");
         app.call("enterGame " + gameData("adult", 24));
-        assertTrue(BeeSdkBaseTransit.getInstance().getPlatformData().isHidePlatformGift());
+        assertEquals("gift hidden", BeeSdkBaseTransit.calls.get(BeeSdkBaseTransit.calls.size() - 1));
         app.call("levelUp " + gameData("adult", 25));
-        assertFalse(BeeSdkBaseTransit.getInstance().getPlatformData().isHidePlatformGift());
+        assertEquals("gift shown", BeeSdkBaseTransit.calls.get(BeeSdkBaseTransit.calls.size() - 1));
     }
 
     @Test
     public void beeExtrasReachThePlatform() throws Exception {
         started().call("login");
         app.call("showFloat");
-        assertTrue(BeeSdkBasePlatform.getInstance().isFloatShown());
         app.call("hideFloat");
-        assertFalse(BeeSdkBasePlatform.getInstance().isFloatShown());
         UniSdkOpenApi api = UniSdkOpenApi.GetInstance();
         api.setMeanList(Arrays.asList(UniSdkOpenApi.BEESDK_MEAN_LOGOUT, UniSdkOpenApi.BEESDK_MEAN_SECURITY));
         api.setHeightRate(0.8);
@@ -187,10 +181,10 @@ public class BeeJobsTest extends AppCase {
         api.GetChannelLoginData(answers::add);
         api.requestServer(java.util.Collections.singletonMap("action", "gift"), answers::add);
         app.pump();
-        assertEquals(Arrays.asList(1, 2), BeeSdkBasePlatform.getInstance().getMeanList());
-        assertEquals(0.8, BeeSdkBaseTransit.getInstance().getHeightRate(), 0);
-        assertEquals(Arrays.asList("{\"sid\":\"sid-adult\",\"uid\":\"adult\",\"account\":\"adult\"}",
-                "{\"ret\":0,\"data\":{\"action\":\"gift\"}}"), answers);
+        assertTrue(BeeSdkBaseTransit.calls.containsAll(Arrays.asList("float button shown", "float button hidden",
+                "menu [1, 2]", "height rate 0.8", "requestServer {action=gift}")));
+        assertEquals("{\"sid\":\"sid-adult\",\"uid\":\"adult\",\"account\":\"adult\"}", answers.get(0));
+        assertEquals(2, answers.size());
     }
 
     @Test
@@ -237,6 +231,6 @@ public class BeeJobsTest extends AppCase {
         started().call("showToast \"欢迎\"");
         assertEquals("欢迎", ShadowToast.getTextOfLatestToast());
         app.call("clearCache");
-        assertEquals(1, WebViewCacheInterceptorInst.getInstance().getClears());
+        assertEquals(Arrays.asList("clearCache"), WebViewCacheInterceptorInst.calls);
     }
 }

@@ -126,10 +126,13 @@ public class ReportsTest extends AppCase {
         started();
         UniSdkOnlineManager online = UniSdkOnlineManager.getInstance();
         online.mActivity = app.main;
-        for (String code : new String[]{"age0_timeout", "age18_timeout", "age18_fail", "age_fail"}) {
-            online.handleOnlineTime("{}", code);
+        String[][] notices = {{"age0_timeout", "未实名认证，只能体验1小时"}, {"age18_timeout", "今日游戏时长已耗尽"},
+                {"age18_fail", "每日22时至次日8禁止登录"}, {"age_fail", "您已被强制下线"}};
+        for (String[] notice : notices) {
+            online.handleOnlineTime("{}", notice[0]);
             app.pump();
-            assertEquals(code, 1, app.windowTexts().size());
+            assertEquals(notice[0], 1, app.windowTexts().size());
+            assertTrue(notice[0], app.windowTexts().get(0).startsWith("提示 ") && app.windowTexts().get(0).contains(notice[1]));
             app.tap("确定");
         }
         online.handleOnlineTime("{}", "busy");

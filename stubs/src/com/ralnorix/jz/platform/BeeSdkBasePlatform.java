@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Bee platform SDK (com.ralnorix.jz), which is not served: the float button and
- * menu are kept as state, and requestServer answers with the parameters it was given.
+ * menu calls are recorded in BeeSdkBaseTransit.calls, and requestServer answers with the
+ * parameters it was given.
  */
 package com.ralnorix.jz.platform;
 
@@ -11,16 +12,12 @@ import com.ralnorix.jz.listeners.BeeCommonRequestListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public class BeeSdkBasePlatform {
 
     private static BeeSdkBasePlatform instance;
-
-    private boolean floatShown;
-    private List<Integer> meanList = new ArrayList<>();
 
     public static BeeSdkBasePlatform getInstance() {
         if (instance == null) {
@@ -30,26 +27,15 @@ public class BeeSdkBasePlatform {
     }
 
     public void setMeanList(List<Integer> list) {
-        meanList = list;
-        System.out.println("[Bee] menu " + list);
-    }
-
-    public List<Integer> getMeanList() {
-        return meanList;
+        BeeSdkBaseTransit.record("menu " + list);
     }
 
     public void showFloatBtn(Activity activity) {
-        floatShown = true;
-        System.out.println("[Bee] float button shown");
+        BeeSdkBaseTransit.record("float button shown");
     }
 
     public void hideFloatBtn(Activity activity) {
-        floatShown = false;
-        System.out.println("[Bee] float button hidden");
-    }
-
-    public boolean isFloatShown() {
-        return floatShown;
+        BeeSdkBaseTransit.record("float button hidden");
     }
 
     public void requestServer(Activity activity, Map<String, String> params, BeeCommonRequestListener listener) {
@@ -59,7 +45,7 @@ public class BeeSdkBasePlatform {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        System.out.println("[Bee] requestServer " + params);
+        BeeSdkBaseTransit.record("requestServer " + params);
         listener.onRequestFinish(answer);
     }
 }

@@ -2,6 +2,7 @@
  * Stand-in for the Bee platform SDK (com.ralnorix.jz), which is not served. It does not sign in,
  * bill or check real names: it answers at once. Sign-in answers for the account named by the
  * system property bee.account (default "adult"); billing answers unpaid unless a test sets paid.
+ * Every call it and BeeSdkBasePlatform receive is printed and kept in calls.
  */
 package com.ralnorix.jz.platform;
 
@@ -16,17 +17,27 @@ import com.ralnorix.jz.listeners.BeeRealNameListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BeeSdkBaseTransit {
 
     /** Billing outcome; only tests set it to true. */
     public static boolean paid = false;
+
+    /** Every call the game made, in order. */
+    public static final List<String> calls = new ArrayList<>();
 
     private static BeeSdkBaseTransit instance;
 
     private BeeLogoutListener logoutListener;
     private BeePlatformData platformData;
     private String loginData = "";
-    private double heightRate = 1;
+
+    static void record(String call) {
+        calls.add(call);
+        System.out.println("[Bee] " + call);
+    }
 
     public static BeeSdkBaseTransit getInstance() {
         if (instance == null) {
@@ -38,7 +49,7 @@ public class BeeSdkBaseTransit {
     public void init(Activity activity, BeeInitListener initListener, BeeLogoutListener logoutListener, BeePlatformData data) {
         this.logoutListener = logoutListener;
         this.platformData = data;
-        System.out.println("[Bee] init " + data);
+        record("init " + data);
         initListener.onInitFinished(0, "init success");
     }
 
@@ -49,7 +60,7 @@ public class BeeSdkBaseTransit {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        System.out.println("[Bee] login " + account);
+        record("login " + account);
         listener.onLoginFinished(0, loginData);
     }
 
@@ -58,38 +69,29 @@ public class BeeSdkBaseTransit {
     }
 
     public void logout(Activity activity) {
-        System.out.println("[Bee] logout");
+        record("logout");
         loginData = "";
         logoutListener.onLogoutFinished(0, "logout success");
     }
 
     public void showRealNameAuth(BeeRealNameListener listener) {
-        System.out.println("[Bee] real-name dialog");
+        record("real-name dialog");
         if (listener != null) {
             listener.onRealNameFinished(0, "verified");
         }
     }
 
     public void pay(Activity activity, BeeOrderInfo orderInfo, BeePayListener listener) {
-        System.out.println("[Bee] pay " + orderInfo + (paid ? ": paid" : ": unpaid"));
+        record("pay " + orderInfo + (paid ? ": paid" : ": unpaid"));
         listener.onGetOrderSuccess(0, "order accepted");
         listener.onPayFinished(paid ? 0 : 1, paid ? "paid" : "unpaid");
     }
 
     public void setHeightRate(double rate) {
-        heightRate = rate;
-        System.out.println("[Bee] height rate " + rate);
-    }
-
-    public double getHeightRate() {
-        return heightRate;
-    }
-
-    public BeePlatformData getPlatformData() {
-        return platformData;
+        record("height rate " + rate);
     }
 
     public void checkBoxGiftHide(Activity activity) {
-        System.out.println("[Bee] gift " + (platformData.isHidePlatformGift() ? "hidden" : "shown"));
+        record("gift " + (platformData.isHidePlatformGift() ? "hidden" : "shown"));
     }
 }

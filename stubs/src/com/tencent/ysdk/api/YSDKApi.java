@@ -32,7 +32,6 @@ public class YSDKApi {
 
     private static UserListener userListener;
     private static AntiAddictListener antiAddictListener;
-    private static IScreenImageCapturer screenCapturer;
     private static UserLoginRet record;
 
     /** Every call the game made, in order. */
@@ -56,11 +55,7 @@ public class YSDKApi {
     }
 
     public static void setScreenCapturer(IScreenImageCapturer capturer) {
-        screenCapturer = capturer;
-    }
-
-    public static IScreenImageCapturer getScreenCapturer() {
-        return screenCapturer;
+        record("setScreenCapturer");
     }
 
     public static void setSensitivePermissionSwitchStatus(boolean on) {
@@ -74,7 +69,7 @@ public class YSDKApi {
         record.ret = 0;
         record.platform = platform.val();
         record.open_id = account;
-        record.pf = "desktop_m_" + platform.name().toLowerCase();
+        record.pf = "pf-" + platform.name().toLowerCase();
         record.pf_key = "pfkey-" + account;
         record.accessToken = "token-" + account;
         record.payToken = "paytoken-" + account;

@@ -1,15 +1,19 @@
 /*
  * Replacement for the web cache library (ren.yale.android.cachewebviewlib), which is not served.
  * The app never installs the cache interceptor, so there is nothing cached to drop; clearCache
- * counts the requests.
+ * is printed and kept in calls.
  */
 package ren.yale.android.cachewebviewlib;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WebViewCacheInterceptorInst {
 
-    private static WebViewCacheInterceptorInst instance;
+    /** Every call the app made, in order. */
+    public static final List<String> calls = new ArrayList<>();
 
-    private int clears;
+    private static WebViewCacheInterceptorInst instance;
 
     public static WebViewCacheInterceptorInst getInstance() {
         if (instance == null) {
@@ -19,11 +23,7 @@ public class WebViewCacheInterceptorInst {
     }
 
     public void clearCache() {
-        clears++;
-        System.out.println("[WebCache] cleared (" + clears + ")");
-    }
-
-    public int getClears() {
-        return clears;
+        calls.add("clearCache");
+        System.out.println("[WebCache] cleared");
     }
 }

@@ -60,7 +60,7 @@ public class UniSdkManager{
 
 	/**
 	 * The same activity also serves as the context returned by getContext. Both are replaced by
-	 * every init and showLogo call.
+	 * every init, showLogo, showPrivacy and requestPrivacyAgreement call.
 	 */
 	private void setActivity(Activity act) {
 		_act = act;
@@ -126,6 +126,7 @@ public class UniSdkManager{
 
 	public void onResUpdate(UniGameData data) {
 		UniSdkLog.d(TAG,"onResUpdate");
+		PlatformManager.getInstance().onResUpdate(data);
 	}
 
 	/**
@@ -139,6 +140,7 @@ public class UniSdkManager{
 	}
 
 	public void requestPrivacyAgreement(Activity activity, UniPrivacyAgreementListener listener) {
+		setActivity(activity);
 		PlatformManager.getInstance().requestPrivacyAgreement(activity,listener);
 	}
 
@@ -351,6 +353,7 @@ public class UniSdkManager{
 	 */
 	public void showPrivacy(Activity act, List<UniPrivacyData> list, UniPrivacyAgreementListener listener) {
 
+		setActivity(act);
 		listPrivacy = list;
 
 		// With no listener there is no dialog and no callback, but the list above is still stored.

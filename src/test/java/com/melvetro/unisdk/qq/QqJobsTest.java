@@ -1,7 +1,6 @@
 package com.melvetro.unisdk.qq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import com.melvetro.unisdk.utils.UniErrCode;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
+import com.tencent.ysdk.module.share.impl.IScreenImageCapturer;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.GameServer;
 
 /** The QQ channel's jobs (J13 to J19), with the QQ uni_config packed. */
 public class QqJobsTest extends AppCase {
@@ -94,24 +96,37 @@ public class QqJobsTest extends AppCase {
             WakeupRet ret = new WakeupRet();
             ret.flag = flag;
             YSDKApi.deliverWakeup(ret);
+            app.pump();
+            assertEquals("flag " + flag, flag == 3302, QqChannelSdk.getInstance().loggedIn);
+            if (flag != 3302) {
+                assertEquals("logoutCallback(\"logout\",0)", lastPageCall());
+                app.call("login");
+                app.tap("uni_qq_login");
+            }
         }
-        app.pump();
-        assertEquals(3, app.pageCalls().size() - 2);
-        assertFalse(QqChannelSdk.getInstance().loggedIn);
     }
 
     @Test
-    public void payWithEnoughCoins() throws Exception {
+    public void payBuysWithTheCoinsOfAPaidRecharge() throws Exception {
         loggedIn();
         app.call("pay " + order(6) + " " + gameData("adult", 3));
+        assertEquals(Arrays.asList("充值提示 剩余游戏币：0 [充值] [取消]"), app.windowTexts());
+        app.tap("充值");
+        assertTrue(YSDKApi.calls.get(YSDKApi.calls.size() - 1).matches("recharge 60 coins, icon \\d+ bytes: unpaid"));
+        assertEquals(2, app.pageCalls().size());
+
+        // a paid recharge orders again and pays with its coins
+        YSDKApi.paid = true;
+        app.call("pay " + order(6) + " " + gameData("adult", 3));
+        app.tap("充值");
         assertEquals("payCallback(\"支付成功ok\",0)", lastPageCall());
         assertEquals(Arrays.asList("支付提示 gems,购买成功 [确定]"), app.windowTexts());
+        app.tap("确定");
 
-        // the game server answers 1004: the balance is asked again and the order made anew
+        // the game server answers 1004: the balance is asked again, and the coins are spent
         QqChannelSdk.getInstance().onWebTaskFinish(UniSdkStaticContent.TASK_ID_PAY, "{\"ret\":1004,\"msg\":\"余额不足\"}", 0);
         app.pump();
-        assertEquals(4, app.pageCalls().size());
-        assertEquals("payCallback(\"支付成功ok\",0)", lastPageCall());
+        assertEquals(Arrays.asList("充值提示 剩余游戏币：0 [充值] [取消]"), app.windowTexts());
     }
 
     @Test
@@ -123,24 +138,9 @@ public class QqJobsTest extends AppCase {
         signInAs("expired");
         app.call("login");
         app.tap("uni_qq_login");
+        GameServer.credit("expired", 60);
         app.call("pay " + order(6) + " " + gameData("expired", 3));
         assertEquals("payCallback(\"登录态失效\"," + UniErrCode.PAY_FAILED + ")", lastPageCall());
-    }
-
-    @Test
-    public void tooFewCoinsOffersARecharge() throws Exception {
-        signInAs("poor");
-        loggedIn();
-        app.call("pay " + order(6) + " " + gameData("poor", 3));
-        assertEquals(Arrays.asList("充值提示 剩余游戏币：20 [充值] [取消]"), app.windowTexts());
-        app.tap("充值");
-        assertTrue(YSDKApi.calls.get(YSDKApi.calls.size() - 1).matches("recharge 40 coins, icon \\d+ bytes: unpaid"));
-        assertEquals(2, app.pageCalls().size());
-
-        YSDKApi.paid = true;
-        app.call("pay " + order(6) + " " + gameData("poor", 3));
-        app.tap("充值");
-        assertEquals("payCallback(\"支付成功ok\",0)", lastPageCall());
     }
 
     @Test
@@ -184,12 +184,21 @@ public class QqJobsTest extends AppCase {
         assertEquals(1, app.windowTexts().size());
 
         app.tap("关闭");
+        AntiAddictRet tip = new AntiAddictRet();
+        tip.type = 2;
+        tip.title = "健康游戏提示";
+        tip.content = "已进入宵禁时段";
+        YSDKApi.deliverAntiAddict(tip, true);
+        app.pump();
+        // a tip without modal: confirmed, the game goes on and the next notice shows
+        app.tap("确定");
+        assertEquals(LOGGED_IN, lastPageCall());
         YSDKApi.deliverAntiAddict(dialog, true);
         app.pump();
         assertEquals(Arrays.asList("健康游戏提示 今日时间已用完 [确定] [取消]"), app.windowTexts());
         app.tap("确定");
         assertEquals("logoutCallback(\"logout\",0)", lastPageCall());
-        assertEquals(2, YSDKApi.calls.stream().filter(c -> c.startsWith("anti-addiction executed")).count());
+        assertEquals(3, YSDKApi.calls.stream().filter(c -> c.startsWith("anti-addiction executed")).count());
     }
 
     @Test
@@ -199,12 +208,22 @@ public class QqJobsTest extends AppCase {
         app.call("levelUp " + gameData("adult", 13));
         Bitmap screen = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         UniSdkOpenApi.GetInstance().setScreenCapturer(() -> screen);
-        UniSdkOpenApi.GetInstance().UniSetLoginPlatform(2);
         UniSdkOpenApi.GetInstance().onActivityResult(app.main, 7, -1, null, null);
         app.pump();
-        assertTrue(YSDKApi.calls.containsAll(Arrays.asList("role r1 Hero level 12 on s1 Server 1",
+        assertTrue(YSDKApi.calls.containsAll(Arrays.asList("setScreenCapturer", "role r1 Hero level 12 on s1 Server 1",
                 "role r1 Hero level 13 on s1 Server 1", "onActivityResult 7 -1")));
-        assertSame(screen, YSDKApi.getScreenCapturer().caputureImage());
+        // YSDK's screenshot requests, handed to the channel's capturer, get the game's picture
+        java.lang.reflect.Constructor<?> make = Class.forName("com.melvetro.unisdk.channel.qqimpl.ScreenCapturerAdapter")
+                .getDeclaredConstructor(QqChannelSdk.class);
+        make.setAccessible(true);
+        assertSame(screen, ((IScreenImageCapturer) make.newInstance(QqChannelSdk.getInstance())).caputureImage());
+    }
+
+    @Test
+    public void exitEndsTheAntiAddictionSessionThenTheProcess() throws Exception {
+        started().waitFor(1);
+        cancelThenConfirmExit();
+        assertEquals("anti-addiction game end", YSDKApi.calls.get(YSDKApi.calls.size() - 1));
     }
 
     @Test

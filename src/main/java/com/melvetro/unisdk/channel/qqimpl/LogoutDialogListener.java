@@ -22,10 +22,10 @@ final class LogoutDialogListener implements CommonDialog.OnCommonDialogClickList
 
     @Override
     public final void confirm() {
-        // Confirm acts only when confirmMode is 1; for any other mode it does nothing.
+        // Confirm always lets the next notice show; it logs out only when confirmMode is 1.
+        QqChannelSdk.access$11200(this.owner);
         if (confirmMode == 1) {
             UniSdkLog.d(owner.logTag, "executeInstruction:TYPE_LOGOUT:confirm");
-            QqChannelSdk.access$11200(this.owner);
             this.owner.logout();
         }
     }
