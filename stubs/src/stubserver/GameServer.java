@@ -155,12 +155,13 @@ public final class GameServer {
                 if (a == null) {
                     return fail("user_not_found");
                 }
-                if (!"-".equals(a.order) && Integer.parseInt(p.get("amount")) > a.remain) {
+                int amount = Integer.parseInt(p.get("amount"));
+                if (!"-".equals(a.order) && amount > a.remain) {
                     return "{\"ret\":1,\"msg\":\"" + a.order + "\",\"data\":{\"remain_amount\":" + a.remain + "}}";
                 }
                 String orderId = "ord-" + (orders.size() + 1);
-                orders.put(orderId, Integer.parseInt(p.get("amount")));
-                return "{\"ret\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"" + orderId + "\",\"amount\":\"" + p.get("amount") + "\"}}";
+                orders.put(orderId, amount);
+                return "{\"ret\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"" + orderId + "\",\"amount\":\"" + amount + "\"}}";
             }
             case "pay.yybget": {
                 Account a = accounts.get(p.get("openid"));
