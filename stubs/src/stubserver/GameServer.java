@@ -10,6 +10,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -37,7 +38,7 @@ public final class GameServer {
     /** Game coins per yuan. */
     static final int RATE = 10;
 
-    /** Every request, as "host _c.f params". */
+    /** Every request, as "scheme://host _c.f params". */
     public static final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     private static final Map<String, Account> accounts = new HashMap<>();
@@ -114,7 +115,8 @@ public final class GameServer {
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         Map<String, String> params = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String call = query.get("_c") + "." + query.get("_f");
-        String entry = exchange.getRequestHeaders().getFirst("Host") + " " + call + " " + params;
+        String scheme = exchange instanceof HttpsExchange ? "https://" : "http://";
+        String entry = scheme + exchange.getRequestHeaders().getFirst("Host") + " " + call + " " + params;
         received.add(entry);
         System.out.println("[server] " + entry);
         String answer;

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.melvetro.unisdk.utils.UniSdkLog;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -91,12 +92,13 @@ public class WebTask extends AsyncTask<String, Void, String> {
      */
     private String sendPost(String url) {
         String response = null;
+        HttpURLConnection net = null;
 
         try {
             mErr = 0;
             // 建立连接
             URL urlTemp = new URL(url);
-            HttpURLConnection net = (HttpURLConnection) urlTemp.openConnection();
+            net = (HttpURLConnection) urlTemp.openConnection();
 
             // 设置阻断时间
             net.setConnectTimeout(15000);
@@ -116,6 +118,7 @@ public class WebTask extends AsyncTask<String, Void, String> {
                 OutputStream out = net.getOutputStream();
                 // 将要上传的内容写入流中
                 out.write(params.getBytes());
+                out.close();
             }
 
             // Writing the body above already opens the connection, so this call has nothing left
@@ -127,11 +130,14 @@ public class WebTask extends AsyncTask<String, Void, String> {
                 InputStream inputStream = net.getInputStream();
                 byte buffer[] = new byte[1024];
                 int len = 0;
-                StringBuilder sb = new StringBuilder();
+                // The bytes are decoded once at the end, so a character split across two reads
+                // stays whole.
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 while ((len = inputStream.read(buffer)) >= 0) {
-                    sb.append(new String(buffer, 0, len));
+                    sb.write(buffer, 0, len);
                 }
-                response = sb.toString();
+                inputStream.close();
+                response = new String(sb.toByteArray());
             } else {
                 UniSdkLog.e(TAG, "sendPost:" + httpResponseCode);
             }
@@ -142,6 +148,11 @@ public class WebTask extends AsyncTask<String, Void, String> {
             UniSdkLog.e(TAG, "sendPost Timeout", ex);
         } catch (Exception e) {
             UniSdkLog.e(TAG, "Exception", e);
+        } finally {
+            // Releases the connection whether the request succeeded or failed.
+            if (net != null) {
+                net.disconnect();
+            }
         }
         return response;
     }

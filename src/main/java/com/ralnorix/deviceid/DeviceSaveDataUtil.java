@@ -183,12 +183,13 @@ public class DeviceSaveDataUtil {
                 long id = thread_cursor.getLong(thread_cursor.getColumnIndex(MediaStore.Audio.Media._ID));
                 Uri content_uri = ContentUris.withAppendedId(thread_collection_uri,id);
                 try {
-                    OutputStream stream = thread_resolver.openOutputStream(content_uri); //Uri 写入流
+                    // "wt" truncates, so a shorter value leaves none of the old one behind.
+                    OutputStream stream = thread_resolver.openOutputStream(content_uri, "wt"); //Uri 写入流
                     if (stream != null) {
-                        Writer writer = new OutputStreamWriter(stream, StandardCharsets.UTF_8); //写入编辑
-                        writer.write(thread_content);
-                        writer.flush();
-                        writer.close();
+                        try (Writer writer = new OutputStreamWriter(stream, StandardCharsets.UTF_8)) { //写入编辑
+                            writer.write(thread_content);
+                            writer.flush();
+                        }
                     } else {
                         Log.e(TAG,"分区存储输入流错误");
                     }
@@ -228,10 +229,10 @@ public class DeviceSaveDataUtil {
                     if (thread_fileUri != null) {
                         OutputStream stream = thread_resolver.openOutputStream(thread_fileUri); //Uri 写入流
                         if (stream != null) {
-                            Writer writer = new OutputStreamWriter(stream, StandardCharsets.UTF_8); //写入编辑
-                            writer.write(thread_content);
-                            writer.flush();
-                            writer.close();
+                            try (Writer writer = new OutputStreamWriter(stream, StandardCharsets.UTF_8)) { //写入编辑
+                                writer.write(thread_content);
+                                writer.flush();
+                            }
                         } else {
                             Log.e(TAG,"分区存储打开文件流失败");
                         }
@@ -293,9 +294,9 @@ public class DeviceSaveDataUtil {
         if (file.exists()) file.delete();
         try {
             file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(content.getBytes());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(content.getBytes());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -320,18 +321,18 @@ public class DeviceSaveDataUtil {
                     InputStream ois = thread_resolver.openInputStream(content_uri);
                     if (ois != null) {
                         InputStreamReader reader = new InputStreamReader(ois,StandardCharsets.UTF_8);
-                        BufferedReader bf = new BufferedReader(reader);
-                        StringBuilder builder = new StringBuilder();
-                        int ch;
-                        // Reads one char at a time until end of stream; the stored value is
-                        // expected to be short.
-                        while ((ch = bf.read()) > -1) {
-                            builder.append((char) ch);
+                        try (BufferedReader bf = new BufferedReader(reader)) {
+                            StringBuilder builder = new StringBuilder();
+                            int ch;
+                            // Reads one char at a time until end of stream; the stored value is
+                            // expected to be short.
+                            while ((ch = bf.read()) > -1) {
+                                builder.append((char) ch);
+                            }
+                            // The value is trimmed, so any leading or trailing whitespace in the
+                            // written string does not come back.
+                            return builder.toString().trim();
                         }
-                        bf.close();
-                        // The value is trimmed, so any leading or trailing whitespace in the
-                        // written string does not come back.
-                        return builder.toString().trim();
                     } else {
                         Log.e(TAG,"分区存储打开文件流失败");
                     }
@@ -399,15 +400,13 @@ public class DeviceSaveDataUtil {
         File thread_file = new File(filePath);
         // A missing file and an empty file both yield "", so callers cannot tell them apart.
         if (!thread_file.exists())return "";
-        try {
-            FileInputStream in = new FileInputStream(thread_file);
+        try (FileInputStream in = new FileInputStream(thread_file)) {
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int read_size;
             while ((read_size = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read_size);
             }
-            in.close();
             out.close();
             // Decoded with the platform default charset to match commonWriteToFile, then trimmed
             // like the media read.

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melvetro.unisdk.base.UniSdkOpenApi;
+import com.melvetro.unisdk.channel.beeimpl.BeeSdkChannel;
 import com.melvetro.unisdk.listener.UniPayCallback;
 import com.melvetro.unisdk.listener.UniPrivacyAgreementListener;
 import com.melvetro.unisdk.platform.UniSdkManager;
 import com.melvetro.unisdk.utils.UniErrCode;
+import com.melvetro.unisdk.utils.UniSdkStaticContent;
 import com.ralnorix.jz.platform.BeeSdkBaseTransit;
 
 import org.junit.Test;
@@ -138,6 +140,33 @@ public class BeeJobsTest extends AppCase {
         String message = "根据国家相关规定，8~16岁玩家累计付费金额不可大于200元。当月剩余可付费金额：120元";
         assertEquals("payCallback(\"" + message + "\"," + UniErrCode.PAY_RESULT_AGE16_200_ERR + ")", lastPageCall());
         assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadableRepliesFailInsteadOfWaiting() throws Exception {
+        started().call("login");
+        app.call("pay " + order(6) + " " + gameData("adult", 3));
+        int before = app.pageCalls().size();
+        BeeSdkBaseTransit.calls.clear();
+        BeeSdkChannel channel = BeeSdkChannel.getInstance();
+        // an empty answer to the config request (WebTaskIds.CONFIG_ID): the platform starts with the defaults
+        channel.onWebTaskFinish(0x11, "", 0);
+        channel.onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, "", 0);
+        channel.onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, "{\"ret\":0,\"data\":{\"order_id\":\"ord-9\",\"amount\":\"6.5\"}}", 0);
+        channel.onWebTaskFinish(UniSdkStaticContent.TASK_ID_LOGIN, "server busy", 0);
+        app.pump();
+        assertTrue(BeeSdkBaseTransit.calls.get(0).startsWith("init game 1001 real_switch 0"));
+        String failed = "payCallback(\"Pay Failed\"," + UniErrCode.PAY_FAILED + ")";
+        assertEquals(Arrays.asList("initCallback(\"Bee Init Success\",0)", failed, failed,
+                "loginCallback(\"server busy\"," + UniErrCode.LOGIN_RESULT_FAILED + ")"), app.pageCalls().subList(before, app.pageCalls().size()));
+    }
+
+    @Test
+    public void unreadableOrderFromThePageIsRefused() throws Exception {
+        started().call("login");
+        app.call("pay {\"amount\":6} " + gameData("adult", 3));
+        assertTrue(lastPageCall().matches("payCallback\\(\".*productId.*\"," + UniErrCode.PAY_FAILED + "\\)"));
+        assertTrue(BeeSdkBaseTransit.calls.stream().noneMatch(c -> c.startsWith("pay ")));
     }
 
     @Test

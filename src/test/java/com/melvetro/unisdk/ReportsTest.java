@@ -49,6 +49,8 @@ public class ReportsTest extends AppCase {
 
         assertEquals(Arrays.asList("rpt.updateResource", "rpt.registerAccount", "rpt.createRole", "rpt.enterGame",
                 "rpt.recharge", "rpt.reportHot"), calls("rpt."));
+        // the player's and the device's data of the Reyun pay report travel encrypted
+        assertTrue(GameServer.received.stream().anyMatch(e -> e.startsWith("https://sdk.report.example rpt.reportHot ")));
         assertEquals(Arrays.asList("init reyun-demo-key 21", "debug false", "register adult", "login adult",
                 "order ord-1 CNY 6.0", "exit"), Tracking.calls);
         assertEquals(Arrays.asList("init ks-demo-id UniSdk Micro 21", "register", "create role Hero", "active",
@@ -119,6 +121,14 @@ public class ReportsTest extends AppCase {
         app.tap("确定");
         assertEquals(2, calls("login.check").size());
         assertTrue(lastPageCall().startsWith("loginCallback(\"{\\\"uni_user_id\\\":\\\"uni-minor\\\""));
+
+        // a cancelled timer starts again with the next session
+        online.cancel();
+        online.start(app.main, "uni-minor", 100, null);
+        Thread.sleep(300);
+        online.cancel();
+        app.pump();
+        assertTrue(calls("User.").size() > 2);
     }
 
     @Test

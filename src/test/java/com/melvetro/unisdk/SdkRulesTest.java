@@ -2,21 +2,30 @@ package com.melvetro.unisdk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.melvetro.unisdk.data.PlatformConfig;
 import com.melvetro.unisdk.platform.PlatformManager;
 import com.melvetro.unisdk.platform.UniListenerManager;
+import com.melvetro.unisdk.utils.CommonDialog;
+import com.melvetro.unisdk.utils.JsonUtils;
 import com.melvetro.unisdk.utils.UniErrCode;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import start.AppDriver;
 
-/** The rules the jobs rest on: config parsing, the server's refusal codes, the ext config search. */
+/** The rules the jobs rest on: config parsing and storage, the server's refusal codes, the ext config search, dialogs. */
 public class SdkRulesTest extends AppCase {
 
     @Test
@@ -85,6 +94,54 @@ public class SdkRulesTest extends AppCase {
                 UniErrCode.PAY_RESULT_AGE18_400_ERR + " 根据国家相关规定，16~18岁玩家累计付费金额不可大于400元。" + left + "150元",
                 UniErrCode.PAY_FAILED + " " + answer,
                 UniErrCode.PAY_RESULT_AGE16_50_ERR + " 根据国家相关规定，8~16岁玩家单次付费金额不可大于50元。" + left + "error"), results);
+    }
+
+    @Test
+    public void configValuesKeepTheirNamesAndText() throws Exception {
+        PlatformConfig config = PlatformConfig.getInstance();
+        config.setData("game_id", "1001");
+        config.setData("pay", "rate", "10");
+        config.setData("game_name", "Demo");
+        assertEquals("1001", config.getData("game_id", ""));
+        assertEquals("Demo", config.getData("game_name", ""));
+        assertEquals("10", config.getData("pay", "rate", ""));
+        assertEquals("", config.getData("pay", "game_name", ""));
+
+        // numbers and booleans of uni_config come out as text
+        Map<String, String> values = JsonUtils.parseJsonToMap(new JSONObject("{\"rate\":10,\"debug\":true}"));
+        String rate = values.get("rate");
+        assertEquals("10", rate);
+        assertEquals("true", values.get("debug"));
+    }
+
+    @Test
+    public void eachDialogCallsItsOwnListener() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<String> clicks = new ArrayList<>();
+        CommonDialog first = new CommonDialog.Builder(activity, "是", "否", listener("first", clicks))
+                .setTitle("一").setContent("一").create();
+        CommonDialog second = new CommonDialog.Builder(activity).setTitle("二").setContent("二")
+                .setOnCommonDialogClick(listener("second", clicks)).create();
+        first.show();
+        second.show();
+        ArrayList<View> buttons = new ArrayList<>();
+        first.getWindow().getDecorView().findViewsWithText(buttons, "是", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        assertEquals(Arrays.asList("first confirm"), clicks);
+    }
+
+    private static CommonDialog.OnCommonDialogClickListener listener(String name, List<String> clicks) {
+        return new CommonDialog.OnCommonDialogClickListener() {
+            @Override
+            public void confirm() {
+                clicks.add(name + " confirm");
+            }
+
+            @Override
+            public void cancel() {
+                clicks.add(name + " cancel");
+            }
+        };
     }
 
     @Test

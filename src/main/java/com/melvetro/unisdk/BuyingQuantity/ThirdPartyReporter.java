@@ -61,7 +61,7 @@ final public class ThirdPartyReporter implements WebTaskListener {
 		return Instance;
 	}
 	
-	private static String reportUrl = "http://sdk.report.example/json.php"; // 服务器地址
+	private static String reportUrl = "https://sdk.report.example/json.php"; // 服务器地址
 	
 	/**
 	 * onWebTaskFinish uses this id to recognise the response to the reportHotPay request.

@@ -34,10 +34,8 @@ public class DataTemplate {
 			return;
 		}
 		if (!(mapArray.containsKey(key))) {
-			// This also repoints the top-level map at the new sub-map, so later top-level calls
-			// read and write it.
-			map = new HashMap<String, String>();
-			mapArray.put(key, (HashMap<String, String>) map);
+			// A sub-map of its own: the top-level map stays as it is.
+			mapArray.put(key, new HashMap<String, String>());
 		}
 	}
 

@@ -156,9 +156,8 @@ public class JavaScriptInterfaceImpl implements JavaScriptInterface {
 		int feeType = 1001;
 
 		try {
-			// Fields are read in order and the first missing or mistyped one stops reading:
-			// without "orderTitle", orderTitle and customData stay "" while earlier fields keep
-			// parsed values. Payment proceeds either way.
+			// Every field is needed: a missing or mistyped one refuses the payment, and the page
+			// gets payCallback with PAY_FAILED and the parse error.
 			JSONObject jsonObject = new JSONObject(orderInfo);
 			amount = jsonObject.getInt("amount");
 			productId = jsonObject.getString("productId");
@@ -169,6 +168,15 @@ public class JavaScriptInterfaceImpl implements JavaScriptInterface {
 			customData = jsonObject.getString("customData");
 		} catch (JSONException jsone) {
 			jsone.printStackTrace();
+			// The page is called on the UI thread, where the SDK's results reach it too.
+			final String error = jsone.getMessage();
+			mContext.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					mJavaScriptCallback.payCallback(error, UniErrCode.PAY_FAILED);
+				}
+			});
+			return;
 		}
 		// Refreshes the shared game data; if gameData fails to parse, values from the previous
 		// call are sent.

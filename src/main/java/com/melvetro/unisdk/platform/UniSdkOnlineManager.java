@@ -62,7 +62,7 @@ public class UniSdkOnlineManager implements WebTaskListener {
 		mDetalTime = delay;
 		runinng = true;
 		// Fields are refreshed on every call, but the timer is created only once. Later calls keep
-		// the first period, and after cancel the non-null timer means nothing is rescheduled.
+		// the first period until cancel drops the timer; the next start then schedules anew.
 		if (timer != null) {
 			return;
 		}
@@ -80,11 +80,13 @@ public class UniSdkOnlineManager implements WebTaskListener {
 	}
 
 	/**
-	 * start must have run first, otherwise timer is null here. The field is not cleared
-	 * afterwards.
+	 * start must have run first, otherwise timer is null here. The timer and its task are dropped,
+	 * since neither can be scheduled again, so the next start makes new ones.
 	 */
 	public void cancel() {
 		timer.cancel();
+		timer = null;
+		task = new OnlineTimerTask(this);
 		runinng = false;
 	}
 

@@ -48,10 +48,10 @@ public final class AssetUtils {
     }
 
     public static Drawable getDrawableFromAsset(Context context, String path) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
+        try (InputStream in = context.getAssets().open(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (null != bitmap) {
-                if (getVersionCode(context) < 14) {
+                if (android.os.Build.VERSION.SDK_INT < 14) {
                     return new BitmapDrawable(bitmap);
                 } else {
                     return  new BitmapDrawable(context.getResources(), bitmap);

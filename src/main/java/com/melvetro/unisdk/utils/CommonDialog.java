@@ -51,10 +51,9 @@ public class CommonDialog extends Dialog {
         private TextView tvTitle, tvContent;
         private Button btnConfire, btnCancel;
         /**
-         * This field is static, so the listener last set through any Builder is the one every
-         * dialog's buttons call.
+         * Each Builder's dialogs call the listener set on that Builder.
          */
-        static OnCommonDialogClickListener mListener;
+        OnCommonDialogClickListener mListener;
 
         public Builder(Context context) {
             this.mContext = context;
@@ -71,7 +70,7 @@ public class CommonDialog extends Dialog {
             this.mContext = context;
             this.mConfireStr = mConfire;
             this.mCancelStr = mCancel;
-
+            this.mListener = mListener;
         }
 
         //设置content
@@ -208,7 +207,7 @@ public class CommonDialog extends Dialog {
             cancel_nomal.setCornerRadius(10);
             GradientDrawable drawable = new GradientDrawable();//创建drawable
             drawable.setColor(Color.parseColor("#FFFFFF"));
-            cancel_nomal.setStroke(dipTopx(mContext, 0.6f), Color.parseColor("#848484"));
+            drawable.setStroke(dipTopx(mContext, 0.6f), Color.parseColor("#848484"));
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(10);
             // StateListDrawable uses the first state that matches, so the pressed state must be

@@ -2,6 +2,7 @@ package com.melvetro.unisdk.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 /**
  * 加载对话框
@@ -15,11 +16,11 @@ public class CommonLoadingDialog extends Dialog {
     }
 
     /**
-     * Built once from the first context passed. Later calls return that same dialog and ignore
-     * their context.
+     * Built from the context passed and kept while later calls pass the same one; another context
+     * (a new screen) gets a new dialog, so none is shown on a screen that has gone.
      */
     public static CommonLoadingDialog getInstance(Context mContext) {
-        if (instance == null) {
+        if (instance == null || ((ContextWrapper) instance.getContext()).getBaseContext() != mContext) {
             instance = new PayReporter(mContext).create();
         }
         return instance;

@@ -26,8 +26,8 @@ public class JsonUtils {
 
     public final static Map<String, String> parseJsonToMap(JSONObject json) {
 
-        // raw map: non-string values are stored as they are
-        Map paramsMap = new HashMap<>();
+        // numbers and booleans are stored as their text, like the strings
+        Map<String, String> paramsMap = new HashMap<>();
         Iterator<String> it = json.keys();
         while (it.hasNext()) {
             String key = it.next();
@@ -44,13 +44,14 @@ public class JsonUtils {
                 } else if (value instanceof JSONArray) {
                     JSONArray array = (JSONArray) value;
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject jsonObj = array.getJSONObject(i);
-                        if (jsonObj.keys().hasNext()) {
+                        // elements that are not objects carry no keys and are skipped
+                        JSONObject jsonObj = array.optJSONObject(i);
+                        if (jsonObj != null && jsonObj.keys().hasNext()) {
                             paramsMap = mergeMaps(parseJsonToMap(jsonObj), paramsMap);
                         }
                     }
                 } else {
-                    paramsMap.put(key, value);
+                    paramsMap.put(key, String.valueOf(value));
                 }
 
             } catch (JSONException e) {

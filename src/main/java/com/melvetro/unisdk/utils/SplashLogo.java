@@ -75,13 +75,14 @@ public final class SplashLogo {
                 UniSdkLog.d(SplashDialog.tag, "config logo icon:" + portraitIsWidthStr);
                 UniSdkLog.d(SplashDialog.tag, "config logo icon:" + landScreenPStr);
                 UniSdkLog.d(SplashDialog.tag, "config logo icon:" + portraitScreenPStr);
+                // The rate is parsed first, so a missing one keeps both defaults.
                 if (outMetrics.widthPixels >= outMetrics.heightPixels) {
-                    isWidth = Boolean.parseBoolean(landIsWidthStr);
                     scaleRate = Float.parseFloat(landScreenPStr);
+                    isWidth = Boolean.parseBoolean(landIsWidthStr);
 
                 } else {
-                    isWidth = Boolean.parseBoolean(portraitIsWidthStr);
                     scaleRate = Float.parseFloat(portraitScreenPStr);
+                    isWidth = Boolean.parseBoolean(portraitIsWidthStr);
                 }
 
             } catch (Exception e) {

@@ -25,7 +25,8 @@ public class UniSdkCommonUtils {
     public static String TAG = "UniSdkCommonUtils";
     private static UniSdkCommonUtils instance = null;
     /**
-     * Only the most recently shown loading dialog is tracked, and hideLoading cancels that one.
+     * Only the most recently shown loading dialog is tracked: showLoading cancels the one before,
+     * and hideLoading cancels that one.
      */
     private static ProgressDialog progressDialog;
 
@@ -138,6 +139,7 @@ public class UniSdkCommonUtils {
     }
 
     public void showLoading(String text, Context context) {
+        hideLoading();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(text);
         progressDialog.setIndeterminate(true);

@@ -144,6 +144,20 @@ public class QqJobsTest extends AppCase {
     }
 
     @Test
+    public void unreadableRepliesFailTheLoginAndThePayment() throws Exception {
+        loggedIn();
+        app.call("pay " + order(6) + " " + gameData("adult", 3));
+        QqChannelSdk channel = QqChannelSdk.getInstance();
+        channel.onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, "", 0);
+        channel.onWebTaskFinish(UniSdkStaticContent.TASK_ID_LOGIN, "server busy", 0);
+        app.pump();
+        List<String> calls = app.pageCalls();
+        assertEquals(Arrays.asList("payCallback(\"Pay Failed\"," + UniErrCode.PAY_FAILED + ")",
+                "loginCallback(\"server busy\"," + UniErrCode.LOGIN_RESULT_FAILED + ")"), calls.subList(calls.size() - 2, calls.size()));
+        assertTrue(!channel.loggedIn);
+    }
+
+    @Test
     public void rechargeAnswersOtherThanPaidStopThePurchase() throws Exception {
         loggedIn();
         java.lang.reflect.Constructor<?> make = Class.forName("com.melvetro.unisdk.channel.qqimpl.PayNotifyListener")

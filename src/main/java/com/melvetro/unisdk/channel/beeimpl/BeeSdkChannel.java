@@ -245,19 +245,19 @@ public final class BeeSdkChannel implements WebTaskListener {
     public void onWebTaskFinish(final int taskId, final String result, final int err) {
         UniSdkLog.i(this.logTag, "result = " + result + "   err == " + err);
         CommonLoadingDialog.getInstance(BeeSdkChannel.activity).dismiss();
-        if (result == null || "".equals(result)) {
-            if (taskId == WebTaskIds.LOGIN_VERIFY_ID) {
-                final CommonDialog.Builder builder = new CommonDialog.Builder(BeeSdkChannel.activity);
-                // Confirming re-sends verification with the same stored uid and token.
-                builder.setTitle("验证超时").setContent("你想要重新验证吗?").setOnCommonDialogClick(new ReauthDialogCallback(this)).create().show();
-            }
+        // Only the login check offers to verify again on an empty answer; the other tasks take it
+        // below as an unreadable reply: the config falls back to its defaults, the rest fail.
+        if ((result == null || "".equals(result)) && taskId == WebTaskIds.LOGIN_VERIFY_ID) {
+            final CommonDialog.Builder builder = new CommonDialog.Builder(BeeSdkChannel.activity);
+            // Confirming re-sends verification with the same stored uid and token.
+            builder.setTitle("验证超时").setContent("你想要重新验证吗?").setOnCommonDialogClick(new ReauthDialogCallback(this)).create().show();
         } else if (taskId == WebTaskIds.LOGIN_VERIFY_ID) {
             try {
                 final JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("ret") == 0) {
                     final JSONObject data;
                     // With org.json, a missing "data" key makes getJSONObject throw. That
-                    // exception is caught below and no login result is reported.
+                    // exception is caught below and the login is reported as failed.
                     if ((data = jsonObject.getJSONObject("data")) == null) {
                         UniSdkLog.e(this.logTag, "login result data is null");
                         this.loginSuccess = false;
@@ -299,6 +299,9 @@ public final class BeeSdkChannel implements WebTaskListener {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                // An unreadable reply fails the login instead of leaving the game waiting.
+                this.loginSuccess = false;
+                UniListenerManager.getInstance().CallLoginResult(result, UniErrCode.LOGIN_RESULT_FAILED);
             }
         } else if (taskId == WebTaskIds.PAY_ORDER_ID) {
             try {
@@ -317,7 +320,7 @@ public final class BeeSdkChannel implements WebTaskListener {
                     requestPayAgent.setServerId(this.gameData.getServerId());
                     requestPayAgent.setUniOrderId(orderId);
                     UniBuyingQuantityReport.getInstance().reportPayForUni(requestPayAgent, null);
-                    // a non-integer amount aborts the payment here
+                    // a non-integer amount aborts the payment here, reported as failed below
                     Integer.parseInt(amount);
                     UniSdkLog.i(this.logTag, "invoke requestPay");
                     // orderInfo keeps the amount from requestPay. Only the server's order id is
@@ -337,6 +340,8 @@ public final class BeeSdkChannel implements WebTaskListener {
             } catch (Exception e2) {
                 UniSdkLog.e(this.logTag, "TASK_ID_ORDER result cast to jsonObject error");
                 e2.printStackTrace();
+                // An unreadable order reply fails the payment instead of leaving the game waiting.
+                UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
             }
         } else if (taskId == WebTaskIds.LOGIN_RETRY_ID) {
             try {
@@ -372,6 +377,9 @@ public final class BeeSdkChannel implements WebTaskListener {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                // An unreadable reply fails the login instead of leaving the game waiting.
+                this.loginSuccess = false;
+                UniListenerManager.getInstance().CallLoginResult(result, UniErrCode.LOGIN_RESULT_FAILED);
             }
         } else if (taskId == WebTaskIds.CONFIG_ID) {
             (this.platformData = new BeePlatformData()).setRealSwitch(0);

@@ -426,8 +426,8 @@ public final class QqChannelSdk implements WebTaskListener {
     }
 
     /**
-     * err is only logged. A parse error or a missing key is caught and printed, and in that case
-     * neither a login nor a pay callback reaches the game.
+     * err is only logged. A parse error or a missing key is caught and printed, and the login or
+     * the payment is then reported as failed.
      */
     @Override
     public final void onWebTaskFinish(int taskId, String result, int err) {
@@ -447,11 +447,11 @@ public final class QqChannelSdk implements WebTaskListener {
                         UniListenerManager.getInstance().CallLoginResult(dataObj.toString(), UniErrCode.COMMON_SUCCESS);
                         // Paired with setAntiAddictGameEnd in onActivityDestroyed.
                         YSDKApi.setAntiAddictGameStart();
-                        // Read after success was already reported, so a missing "age" leaves the
-                        // login reported but skips the online tracking. Under 18,
-                        // UniSdkOnlineManager starts with 60 * 1000 = 60000 ms, and kicks go to
-                        // KickListenerAdapter.
-                        int age = dataObj.getInt("age");
+                        // Read after success was already reported, so a missing "age" counts as
+                        // 18: the login stays reported and the online tracking is skipped. Under
+                        // 18, UniSdkOnlineManager starts with 60 * 1000 = 60000 ms, and kicks go
+                        // to KickListenerAdapter.
+                        int age = dataObj.optInt("age", 18);
                         if (age < 18) {
                             UniSdkOnlineManager.getInstance().start(activity, uniUserId, 60 * 1000, new KickListenerAdapter(this));
                         }
@@ -468,8 +468,12 @@ public final class QqChannelSdk implements WebTaskListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loggedIn = false;
+                UniListenerManager.getInstance().CallLoginResult(result, UniErrCode.LOGIN_RESULT_FAILED);
             } catch (Exception e) {
                 e.printStackTrace();
+                loggedIn = false;
+                UniListenerManager.getInstance().CallLoginResult(result, UniErrCode.LOGIN_RESULT_FAILED);
             }
         } else if (taskId != UniSdkStaticContent.TASK_ID_ORDER) {
             if (taskId == UniSdkStaticContent.TASK_ID_PAY) {
@@ -500,8 +504,10 @@ public final class QqChannelSdk implements WebTaskListener {
                 } catch (JSONException e) {
                     UniSdkLog.e(logTag, "TASK_ID_ORDER result cast to jsonObject error");
                     e.printStackTrace();
+                    UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
                 }
             } else if (taskId == UniSdkStaticContent.TASK_ID_PAY_GET) {
                 try {
@@ -509,7 +515,7 @@ public final class QqChannelSdk implements WebTaskListener {
                     int ret = jsonObj.getInt("ret");
                     String msg = jsonObj.getString("msg");
                     // Read before ret is checked, so a failure response without "data" throws and
-                    // no PAY_FAILED is reported.
+                    // is reported as PAY_FAILED below.
                     JSONObject data = jsonObj.getJSONObject("data");
                     if(ret == 0){
                         UniSdkLog.i(logTag, "查询成功" + data);
@@ -537,8 +543,10 @@ public final class QqChannelSdk implements WebTaskListener {
                 } catch (JSONException e) {
                     UniSdkLog.e(logTag, "TASK_ID_ORDER result cast to jsonObject error");
                     e.printStackTrace();
+                    UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
                 }
             }
         } else {
@@ -587,8 +595,10 @@ public final class QqChannelSdk implements WebTaskListener {
             } catch (JSONException e) {
                 UniSdkLog.e(logTag, "TASK_ID_ORDER result cast to jsonObject error");
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
             } catch (Exception e) {
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
             }
         }
     }

@@ -36,14 +36,13 @@ final class RechargeDialogListener implements CommonDialog.OnCommonDialogClickLi
         // With 60 needed and 25 held this is "35".
         String reqId = String.valueOf(requiredAmount - balance);
         //设置支付道具的图标参数
-        InputStream picStream = null;
-        try {
-            // uni_logo.png must be present in the app's assets.
-            picStream = channel.activity.getAssets().open("uni_logo.png");
+        Bitmap pic = null;
+        // uni_logo.png must be present in the app's assets.
+        try (InputStream picStream = channel.activity.getAssets().open("uni_logo.png")) {
+            pic = BitmapFactory.decodeStream(picStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap pic = BitmapFactory.decodeStream(picStream);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
