@@ -137,7 +137,7 @@ public class WebTask extends AsyncTask<String, Void, String> {
                     sb.write(buffer, 0, len);
                 }
                 inputStream.close();
-                response = new String(sb.toByteArray());
+                response = sb.toString();
             } else {
                 UniSdkLog.e(TAG, "sendPost:" + httpResponseCode);
             }

@@ -10,7 +10,6 @@ import com.melvetro.unisdk.utils.CommonDialog;
 import com.melvetro.unisdk.utils.UniSdkLog;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;

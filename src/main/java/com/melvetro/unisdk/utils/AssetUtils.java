@@ -1,8 +1,6 @@
 package com.melvetro.unisdk.utils;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,17 +14,6 @@ import java.io.InputStreamReader;
 
 public final class AssetUtils {
     private static String fileTag = "FileUtils";
-
-    private static int getVersionCode(Context context) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            return pi.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return 0;
-    }
 
     public static String readAssetToString(Context context, String fileName) {
         String content = "";

@@ -24,7 +24,6 @@ import com.ralnorix.jz.platform.BeePlatformData;
 import com.ralnorix.jz.platform.BeeSdkBasePlatform;
 import com.ralnorix.jz.platform.BeeSdkBaseTransit;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
