@@ -13,11 +13,11 @@ final class ButtonAlphaTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the button dims on press and is restored
-        // on release. Returning false lets the click still fire.
-        if (motionEvent.getAction() == 0) {
+        // The button dims on press and is restored on release. Returning false lets the click
+        // still fire.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton) view).setAlpha(0.5f);
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         } else {
             ((ImageButton) view).setAlpha(1.0f);

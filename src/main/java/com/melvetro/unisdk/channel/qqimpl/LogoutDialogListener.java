@@ -15,15 +15,15 @@ final class LogoutDialogListener implements CommonDialog.OnCommonDialogClickList
     @Override
     public final void cancel() {
         UniSdkLog.d(owner.logTag, "executeInstruction:TYPE_LOGOUT:cancel");
-        // Cancel always runs access$11200 and then logs out, whatever confirmMode is.
-        QqChannelSdk.access$11200(this.owner);
+        // Cancel always lets the next notice show and then logs out, whatever confirmMode is.
+        QqChannelSdk.rearmAntiAddictNotice(this.owner);
         this.owner.logout();
     }
 
     @Override
     public final void confirm() {
         // Confirm always lets the next notice show; it logs out only when confirmMode is 1.
-        QqChannelSdk.access$11200(this.owner);
+        QqChannelSdk.rearmAntiAddictNotice(this.owner);
         if (confirmMode == 1) {
             UniSdkLog.d(owner.logTag, "executeInstruction:TYPE_LOGOUT:confirm");
             this.owner.logout();

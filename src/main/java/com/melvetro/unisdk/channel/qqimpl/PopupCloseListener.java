@@ -19,12 +19,12 @@ final class PopupCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UniSdkLog.d(owner.logTag, "executeInstruction:TYPE_OPEN_URL:closeButton");
-        // Mode 1 logs out before the popup closes; every mode dismisses the popup and then calls
-        // access$11200.
+        // Mode 1 logs out before the popup closes; every mode dismisses the popup and then lets the
+        // next notice show.
         if (mode == 1) {
             owner.logout();
         }
         popupWindow.dismiss();
-        QqChannelSdk.access$11200(owner);
+        QqChannelSdk.rearmAntiAddictNotice(owner);
     }
 }

@@ -64,10 +64,10 @@ public class QQToUniSdkImpl extends UniSdkPlatformTemplate {
 
     /** 支付接口 */
     @Override
-    public void pay(int type, String outTradeNo, String productName, String price, String productSubjects, String ratio, String productDesc, String extraInfo, int productCount, UniGameData gameData) {
-        // Only type, order number, product name, extra info and game data reach the channel.
-        // Price, ratio, subjects, description and count are not passed on.
-        QqChannelSdk.getInstance().startPay(type, outTradeNo, productName, extraInfo, gameData);
+    public void pay(int amount, String productId, String productName, String productDesc, String price, String rate, String notifyUrl, String extraInfo, int vipLevel, UniGameData gameData) {
+        // Only amount, product id, product name, extra info and game data reach the channel.
+        // Description, price, rate, notifyUrl and vipLevel are not passed on.
+        QqChannelSdk.getInstance().startPay(amount, productId, productName, extraInfo, gameData);
     }
 
     /** 退出游戏 */

@@ -113,7 +113,7 @@ public final class QqChannelSdk implements WebTaskListener {
     /**
      * Re-arms the anti-addiction notice once the shown one is closed.
      */
-    static void access$11200(QqChannelSdk owner) {
+    static void rearmAntiAddictNotice(QqChannelSdk owner) {
         owner.antiAddictShown = false;
     }
 
@@ -157,7 +157,7 @@ public final class QqChannelSdk implements WebTaskListener {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        task.execute(new String[]{UniSdkStaticContent.PAY_GET_URL});
+        task.execute(UniSdkStaticContent.PAY_GET_URL);
     }
 
     public final void setPayChannel(int channel) {
@@ -221,8 +221,7 @@ public final class QqChannelSdk implements WebTaskListener {
                     .request(new PermissionCallback(this));
         }
         YSDKApi.init();
-        // The cast throws ClassCastException if the configured value is not a String.
-        rate = (String) LoginSdkConfig.getInstance().getMap().get("rate");
+        rate = LoginSdkConfig.getInstance().getMap().get("rate");
         YSDKApi.setUserListener(userListener);
         YSDKApi.setAntiAddictListener(antiAddictListener);
         sdkInited = true;
@@ -317,11 +316,6 @@ public final class QqChannelSdk implements WebTaskListener {
         pf = ret.pf;
         pfKey = ret.pf_key;
         payToken = ret.getPayToken();
-        if (ret.platform == 1) {
-            ePlatform platform = ePlatform.QQ;
-        } else {
-            ePlatform platform = ePlatform.WX;
-        }
         WebTask task = new WebTask(activity, this, UniSdkStaticContent.TASK_ID_LOGIN);
         Map<String, String> requestBody = new HashMap<>();
         requestBody.put("game_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.GAME_ID_KEY, "0"));
@@ -340,7 +334,7 @@ public final class QqChannelSdk implements WebTaskListener {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        task.execute(new String[]{UniSdkStaticContent.LOGIN_URL});
+        task.execute(UniSdkStaticContent.LOGIN_URL);
     }
 
     public final void onActivityCreated(){
@@ -421,7 +415,7 @@ public final class QqChannelSdk implements WebTaskListener {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        task.execute(new String[]{UniSdkStaticContent.ORDER_URL});
+        task.execute(UniSdkStaticContent.ORDER_URL);
     }
 
     /**
@@ -441,7 +435,7 @@ public final class QqChannelSdk implements WebTaskListener {
                     final JSONObject dataObj = resultObj.getJSONObject("data");
                     if (dataObj != null) {
                         uniUserId = dataObj.getString("uni_user_id");
-                        (UniSdkManager.getInstance()).setUniUid(uniUserId);
+                        UniSdkManager.getInstance().setUniUid(uniUserId);
                         loggedIn = true;
                         UniListenerManager.getInstance().CallLoginResult(dataObj.toString(), UniErrCode.COMMON_SUCCESS);
                         // Paired with setAntiAddictGameEnd in onActivityDestroyed.
@@ -569,7 +563,6 @@ public final class QqChannelSdk implements WebTaskListener {
                     data.setUniOrderId(orderId);
                     UniBuyingQuantityReport.getInstance().reportPayForUni(data, null);
 
-                    String mOrderId = orderId;
                     WebTask task = new WebTask(activity, this, UniSdkStaticContent.TASK_ID_PAY);
 
                     Map<String, String> requestBody = new HashMap<>();
@@ -579,14 +572,14 @@ public final class QqChannelSdk implements WebTaskListener {
                     requestBody.put("pf", pf);
                     requestBody.put("pfkey", pfKey);
                     requestBody.put("ysdk_url", ysdkUrl);
-                    requestBody.put("order_id", mOrderId);
+                    requestBody.put("order_id", orderId);
                     requestBody.put("pay_token", payToken);
                     try {
                         task.addPart(requestBody);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
-                    task.execute(new String[]{UniSdkStaticContent.PAY_URL});
+                    task.execute(UniSdkStaticContent.PAY_URL);
                 } else {
                     String msg = resultObj.getString("msg");
                     UniListenerManager.getInstance().handlePayFail(result, msg);

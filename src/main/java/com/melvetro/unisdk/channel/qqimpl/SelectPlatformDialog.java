@@ -167,7 +167,7 @@ public class SelectPlatformDialog extends Dialog {
                     dpToPx(context,10));
             params.gravity = Gravity.CENTER;
             btn2.setLayoutParams(params);
-            btn2.setOnTouchListener(new ButtonAlphaTouchListener2(this));
+            btn2.setOnTouchListener(new ButtonAlphaTouchListener(this));
             btn2.setOnClickListener(new WxPlatformClickListener(this, dialog));
             layout.addView(btn2);
 

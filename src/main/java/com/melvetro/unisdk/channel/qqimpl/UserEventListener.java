@@ -136,7 +136,7 @@ final class UserEventListener implements UserListener {
         str += "platform:" + relationRet.platform + "\n";
         // Only the first person is logged. A null or empty list logs a fixed note instead.
         if (relationRet.persons != null && relationRet.persons.size() > 0) {
-            PersonInfo personInfo = (PersonInfo) relationRet.persons.firstElement();
+            PersonInfo personInfo = relationRet.persons.firstElement();
             String info = "UserInfoResponse json: \n";
             info += "nick_name: " + personInfo.nickName + "\n";
             info += "open_id: " + personInfo.openId + "\n";
