@@ -17,7 +17,7 @@ final class BeeInitCallback implements BeeInitListener {
     }
 
     public void onInitFinished(final int code, final String msg) {
-        UniSdkLog.i(this.channel.logTag, "初始化结束: " + "code = " + code + "  " + "msg = " + msg);
+        UniSdkLog.i(this.channel.logTag, "初始化结束: code = " + code + "  " + "msg = " + msg);
         if (code == 0) {
             this.channel.initialized = true;
             UniListenerManager.getInstance().CallInitResult("Bee Init Success", UniErrCode.COMMON_SUCCESS);

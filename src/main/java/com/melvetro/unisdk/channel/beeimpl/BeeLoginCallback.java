@@ -22,7 +22,7 @@ final class BeeLoginCallback implements BeeLoginListener {
      */
     public void onLoginFinished(final int code, final String msg) {
         try {
-            UniSdkLog.i(this.runnable.channel.logTag, "登录结束: " + "code = " + code + "  " + "msg = " + msg);
+            UniSdkLog.i(this.runnable.channel.logTag, "登录结束: code = " + code + "  " + "msg = " + msg);
             if (code == 0) {
                 final JSONObject jsonObject = new JSONObject(msg);
                 this.runnable.channel.sessionSid = jsonObject.getString("sid");
@@ -31,7 +31,7 @@ final class BeeLoginCallback implements BeeLoginListener {
                 BeeSdkChannel.loggedIn = true;
                 BeeSdkBaseTransit.getInstance().showRealNameAuth(new BeeRealNameLoginCallback(this));
             } else {
-                Toast.makeText(BeeSdkChannel.activity, msg, 0).show();
+                Toast.makeText(BeeSdkChannel.activity, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

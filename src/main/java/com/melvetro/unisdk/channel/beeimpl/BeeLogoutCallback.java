@@ -18,7 +18,7 @@ final class BeeLogoutCallback implements BeeLogoutListener {
      * failed.
      */
     public void onLogoutFinished(final int code, final String msg) {
-        UniSdkLog.i(this.channel.logTag, "注销结束: " + "code = " + code + "  " + "msg = " + msg);
+        UniSdkLog.i(this.channel.logTag, "注销结束: code = " + code + "  " + "msg = " + msg);
         if (code == 0) {
             BeeSdkChannel.loggedIn = false;
             UniListenerManager.getInstance().CallLogoutResult("logout Success", UniErrCode.COMMON_SUCCESS);

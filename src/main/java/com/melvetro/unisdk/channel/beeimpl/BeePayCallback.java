@@ -16,14 +16,14 @@ final class BeePayCallback implements BeePayListener {
      * Only logs. The order id was already reported from the server's order reply.
      */
     public void onGetOrderSuccess(final int code, final String msg) {
-        UniSdkLog.d(this.channel.logTag, " " + "onGetOrderSuccess code = " + code + "msg = " + msg);
+        UniSdkLog.d(this.channel.logTag, " onGetOrderSuccess code = " + code + "msg = " + msg);
     }
 
     /**
      * Only code 0 counts as paid. The result passed to the game carries no order id or amount.
      */
     public void onPayFinished(final int code, final String msg) {
-        UniSdkLog.d(this.channel.logTag, " " + "onPayFinished code = " + code + "msg = " + msg);
+        UniSdkLog.d(this.channel.logTag, " onPayFinished code = " + code + "msg = " + msg);
         if (code == 0) {
             UniListenerManager.getInstance().CallPayResult("Pay Success", UniErrCode.COMMON_SUCCESS);
         } else {

@@ -96,7 +96,7 @@ public final class BeeSdkChannel implements WebTaskListener {
         return BeeSdkChannel.instance;
     }
 
-    public static void setHeightRate2(final double rate) {
+    public static void setHeightRate(final double rate) {
         BeeSdkBaseTransit.getInstance().setHeightRate(rate);
     }
 
@@ -122,7 +122,7 @@ public final class BeeSdkChannel implements WebTaskListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        web.execute(new String[]{WebTaskIds.LOGIN_URL});
+        web.execute(WebTaskIds.LOGIN_URL);
     }
 
     /**
@@ -130,13 +130,14 @@ public final class BeeSdkChannel implements WebTaskListener {
      * when PAY_ORDER_ID comes back. gameData must be non-null, because its role and server ids are
      * read here and again on the response.
      */
-    public void requestPay(final int amount, final String productId, final String productName, final String productDesc, final String extends1, final UniGameData gameData) {
+    public void requestPay(final int amount, final String productId, final String productName, final String productDesc, final String customData, final UniGameData gameData) {
         this.gameData = gameData;
-        (this.orderInfo = new BeeOrderInfo()).setAmount(amount);
-        this.orderInfo.setCustomData(extends1);
+        this.orderInfo = new BeeOrderInfo();
+        this.orderInfo.setAmount(amount);
+        this.orderInfo.setCustomData(customData);
         // The order's game id is the appid from LoginSdkConfig, while the game_id sent below comes
         // from PlatformConfig.
-        this.orderInfo.setGameId((String) LoginSdkConfig.getInstance().getMap().get("appid"));
+        this.orderInfo.setGameId(LoginSdkConfig.getInstance().getMap().get("appid"));
         this.orderInfo.setGameRoldId(gameData.getRoleId());
         this.orderInfo.setProductId(productId);
         this.orderInfo.setProductName(productName);
@@ -157,14 +158,14 @@ public final class BeeSdkChannel implements WebTaskListener {
         map.put("amount", String.valueOf(amount));
         map.put("product_id", productId);
         map.put("product_name", productName);
-        map.put("custom_data", extends1);
+        map.put("custom_data", customData);
         map.put("device_id", DeviceID.getInstance().readDeviceID());
         try {
             web.addPart(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        web.execute(new String[]{WebTaskIds.ORDER_URL});
+        web.execute(WebTaskIds.ORDER_URL);
     }
 
     /**
@@ -172,7 +173,7 @@ public final class BeeSdkChannel implements WebTaskListener {
      * remote config. Platform init runs only after CONFIG_ID returns, so login must wait until
      * then.
      */
-    public void init2(final Activity activity) {
+    public void init(final Activity activity) {
         BeeSdkChannel.activity = activity;
         final WebTask web = new WebTask(BeeSdkChannel.activity, this, WebTaskIds.CONFIG_ID);
         final Map<String, String> map = new HashMap<String, String>();
@@ -183,10 +184,10 @@ public final class BeeSdkChannel implements WebTaskListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        web.execute(new String[]{BeeSdkChannel.configUrl});
+        web.execute(BeeSdkChannel.configUrl);
     }
 
-    public static void setMeanList2(final List<Integer> integers) {
+    public static void setMeanList(final List<Integer> integers) {
         BeeSdkBasePlatform.getInstance().setMeanList(integers);
     }
 
@@ -201,7 +202,7 @@ public final class BeeSdkChannel implements WebTaskListener {
         }
     }
 
-    public static void logout2() {
+    public static void logout() {
         BeeSdkBaseTransit.getInstance().logout(BeeSdkChannel.activity);
     }
 
@@ -236,7 +237,7 @@ public final class BeeSdkChannel implements WebTaskListener {
         this.updateGiftVisibility(uniGameData);
     }
 
-    public static void showRealNameAuth2() {
+    public static void showRealNameAuth() {
         BeeSdkBaseTransit.getInstance().showRealNameAuth(null);
     }
 
@@ -254,10 +255,10 @@ public final class BeeSdkChannel implements WebTaskListener {
             try {
                 final JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("ret") == 0) {
-                    final JSONObject data;
+                    final JSONObject data = jsonObject.getJSONObject("data");
                     // With org.json, a missing "data" key makes getJSONObject throw. That
                     // exception is caught below and the login is reported as failed.
-                    if ((data = jsonObject.getJSONObject("data")) == null) {
+                    if (data == null) {
                         UniSdkLog.e(this.logTag, "login result data is null");
                         this.loginSuccess = false;
                         UniListenerManager.getInstance().CallLoginResult("", UniErrCode.LOGIN_RESULT_NULL);
@@ -270,14 +271,11 @@ public final class BeeSdkChannel implements WebTaskListener {
                         UniSdkLog.i(this.logTag, "unisdk 登录成功");
                         this.verifyEndTime = new Date().getTime();
                         UniSdkLog.i(this.logTag, "verifyLogin endtime: " + this.verifyEndTime);
-                        final double timeInMills;
                         // Elapsed time is end minus start in milliseconds, divided by 1000. For
                         // example, 2500 ms logs 2.5s.
-                        final double d = timeInMills = (double) (this.verifyEndTime - this.verifyStartTime);
-                        Double.isNaN(timeInMills);
-                        final double time = d / 1000.0;
+                        final double time = (this.verifyEndTime - this.verifyStartTime) / 1000.0;
                         try {
-                            UniSdkLog.i(this.logTag, "verifyLogin" + " : " + time + "s");
+                            UniSdkLog.i(this.logTag, "verifyLogin : " + time + "s");
                             UniListenerManager.getInstance().CallLoginResult(data.toString(), UniErrCode.COMMON_SUCCESS);
                             // Under 18, the online manager is started for this user. A missing
                             // "age" key throws here, after the login result has already been
@@ -296,29 +294,29 @@ public final class BeeSdkChannel implements WebTaskListener {
                     // The fail handler receives both the raw response and the server's msg.
                     UniListenerManager.getInstance().handleLoginFail(result, errMsg);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // An unreadable reply fails the login instead of leaving the game waiting.
                 this.loginSuccess = false;
                 UniListenerManager.getInstance().CallLoginResult(result, UniErrCode.LOGIN_RESULT_FAILED);
             }
         } else if (taskId == WebTaskIds.PAY_ORDER_ID) {
             try {
-                final JSONObject jsonObject2 = new JSONObject(result);
-                if (jsonObject2.getInt("ret") == 0) {
-                    final JSONObject data2 = jsonObject2.getJSONObject("data");
+                final JSONObject orderObj = new JSONObject(result);
+                if (orderObj.getInt("ret") == 0) {
+                    final JSONObject orderData = orderObj.getJSONObject("data");
                     // The order id and amount come from the server's reply. Both go to the game
                     // and to the quantity report before platform payment starts.
-                    final String orderId = data2.getString("order_id");
-                    final String amount = data2.getString("amount");
+                    final String orderId = orderData.getString("order_id");
+                    final String amount = orderData.getString("amount");
                     UniListenerManager.getInstance().CallPayGetOrderId("Order Success", UniErrCode.COMMON_SUCCESS, orderId, amount);
-                    final ChannelPayDataResult requestPayAgent = new ChannelPayDataResult();
-                    requestPayAgent.setAccountId(this.gameData.getAccountId());
-                    requestPayAgent.setMoney(amount);
-                    requestPayAgent.setRoleId(this.gameData.getRoleId());
-                    requestPayAgent.setServerId(this.gameData.getServerId());
-                    requestPayAgent.setUniOrderId(orderId);
-                    UniBuyingQuantityReport.getInstance().reportPayForUni(requestPayAgent, null);
+                    final ChannelPayDataResult payData = new ChannelPayDataResult();
+                    payData.setAccountId(this.gameData.getAccountId());
+                    payData.setMoney(amount);
+                    payData.setRoleId(this.gameData.getRoleId());
+                    payData.setServerId(this.gameData.getServerId());
+                    payData.setUniOrderId(orderId);
+                    UniBuyingQuantityReport.getInstance().reportPayForUni(payData, null);
                     // a non-integer amount aborts the payment here, reported as failed below
                     Integer.parseInt(amount);
                     UniSdkLog.i(this.logTag, "invoke requestPay");
@@ -328,7 +326,7 @@ public final class BeeSdkChannel implements WebTaskListener {
                     this.orderId = orderId;
                     BeeSdkBaseTransit.getInstance().pay(BeeSdkChannel.activity, this.orderInfo, new BeePayCallback(this));
                 } else {
-                    final String errMsg = jsonObject2.getString("msg");
+                    final String errMsg = orderObj.getString("msg");
                     UniListenerManager.getInstance().handlePayFail(result, errMsg);
                     // Finishing real-name auth re-verifies the login under LOGIN_RETRY_ID. The
                     // order itself is not requested again.
@@ -336,9 +334,9 @@ public final class BeeSdkChannel implements WebTaskListener {
                         BeeSdkBaseTransit.getInstance().showRealNameAuth(new RealNameVerifyCallback(this));
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 UniSdkLog.e(this.logTag, "TASK_ID_ORDER result cast to jsonObject error");
-                e2.printStackTrace();
+                e.printStackTrace();
                 // An unreadable order reply fails the payment instead of leaving the game waiting.
                 UniListenerManager.getInstance().CallPayResult("Pay Failed", UniErrCode.PAY_FAILED);
             }
@@ -346,8 +344,8 @@ public final class BeeSdkChannel implements WebTaskListener {
             try {
                 final JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("ret") == 0) {
-                    final JSONObject data;
-                    if ((data = jsonObject.getJSONObject("data")) == null) {
+                    final JSONObject data = jsonObject.getJSONObject("data");
+                    if (data == null) {
                         UniSdkLog.e(this.logTag, "login result data is null");
                         this.loginSuccess = false;
                         UniListenerManager.getInstance().CallLoginResult("", UniErrCode.LOGIN_RESULT_NULL);
@@ -358,12 +356,9 @@ public final class BeeSdkChannel implements WebTaskListener {
                         UniSdkLog.i(this.logTag, "unisdk 登录成功");
                         this.verifyEndTime = new Date().getTime();
                         UniSdkLog.i(this.logTag, "verifyLogin endtime: " + this.verifyEndTime);
-                        final double timeInMills;
-                        final double d = timeInMills = (double) (this.verifyEndTime - this.verifyStartTime);
-                        Double.isNaN(timeInMills);
-                        final double time = d / 1000.0;
+                        final double time = (this.verifyEndTime - this.verifyStartTime) / 1000.0;
                         try {
-                            UniSdkLog.i(this.logTag, "verifyLogin" + " : " + time + "s");
+                            UniSdkLog.i(this.logTag, "verifyLogin : " + time + "s");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -374,24 +369,25 @@ public final class BeeSdkChannel implements WebTaskListener {
                     final String errMsg = jsonObject.getString("msg");
                     UniListenerManager.getInstance().handleLoginFail(result, errMsg);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // An unreadable reply fails the login instead of leaving the game waiting.
                 this.loginSuccess = false;
                 UniListenerManager.getInstance().CallLoginResult(result, UniErrCode.LOGIN_RESULT_FAILED);
             }
         } else if (taskId == WebTaskIds.CONFIG_ID) {
-            (this.platformData = new BeePlatformData()).setRealSwitch(0);
+            this.platformData = new BeePlatformData();
+            this.platformData.setRealSwitch(0);
             try {
-                final JSONObject jsonObject4 = new JSONObject(result);
-                if (jsonObject4.getInt("ret") == 0) {
-                    final JSONObject data3 = jsonObject4.getJSONObject("data");
-                    if (data3 != null) {
-                        this.platformData.setRealSwitch(data3.getInt("real_switch"));
+                final JSONObject configObj = new JSONObject(result);
+                if (configObj.getInt("ret") == 0) {
+                    final JSONObject configData = configObj.getJSONObject("data");
+                    if (configData != null) {
+                        this.platformData.setRealSwitch(configData.getInt("real_switch"));
                     }
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Each flag below compares a LoginSdkConfig string. An absent key uses the default
             // given: hideGuest is false, the menu flag true, hidePlatformCoin true, bgTranslucent
@@ -400,15 +396,15 @@ public final class BeeSdkChannel implements WebTaskListener {
             UniSdkLog.i(this.logTag, "hideGuest:" + hideGuest);
             this.platformData.setHideGuest(hideGuest);
             this.platformData.setGameId(LoginSdkConfig.getInstance().getData("appid", "0"));
-            final String data4 = LoginSdkConfig.getInstance().getData("bee_version", "1");
+            final String beeVersion = LoginSdkConfig.getInstance().getData("bee_version", "1");
             // bee_version defaults to "1". Only an explicitly empty value skips the setter.
-            if (!"".equals(data4)) {
-                this.platformData.setBee_version(data4);
+            if (!"".equals(beeVersion)) {
+                this.platformData.setBee_version(beeVersion);
             }
             // The auth secret is passed on only when it is configured.
-            final String data5 = LoginSdkConfig.getInstance().getData("ALiAuthSecret", "");
-            if (!"".equals(data5)) {
-                this.platformData.setALiAuthSecret(data5);
+            final String aliAuthSecret = LoginSdkConfig.getInstance().getData("ALiAuthSecret", "");
+            if (!"".equals(aliAuthSecret)) {
+                this.platformData.setALiAuthSecret(aliAuthSecret);
             }
             final boolean hideTitleAndUIMenu = "0".equals(LoginSdkConfig.getInstance().getData("hideMenu", "0"));
             this.platformData.setHideTitleAndUIMenu(hideTitleAndUIMenu);

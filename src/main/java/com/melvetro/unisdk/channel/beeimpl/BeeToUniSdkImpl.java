@@ -38,7 +38,7 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 	@Override
 	public void GetChannelLoginData(){
-		BeeSdkChannel.getInstance().notifyLoginData() ;
+		BeeSdkChannel.notifyLoginData();
 	}
 
 	@Override
@@ -51,14 +51,14 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 	@Override
 	public void showRealNameAuth() {
-		BeeSdkChannel.getInstance().showRealNameAuth2() ;
+		BeeSdkChannel.showRealNameAuth();
 	}
 
 	@Override
 	public void init(Activity activity) {
-		// Stored before init2, so _ctx is already set once the channel init is under way.
+		// Stored before the channel init, so _ctx is already set once the channel init is under way.
 		_ctx = activity;
-		BeeSdkChannel.getInstance().init2(activity);
+		BeeSdkChannel.getInstance().init(activity);
 	}
 
 	@Override
@@ -88,11 +88,11 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 	@Override
 	public void logout(UniGameData gameData) {
-		BeeSdkChannel.getInstance().logout2() ;
+		BeeSdkChannel.logout();
 	}
 
 	@Override
-	public void pay(int payType, String productId, String productName,
+	public void pay(int amount, String productId, String productName,
 			String productDesc, String price, String rate, String notifyUrl,
 			String extraInfo, int vipLevel, UniGameData gameData) {
 		
@@ -108,7 +108,7 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 		// Only these arguments reach the channel. Price, rate, notifyUrl and vipLevel are not
 		// passed on.
-		beeInstance.requestPay(payType, productId, productName, productDesc,
+		beeInstance.requestPay(amount, productId, productName, productDesc,
 				extraInfo, gameData);
 	}
 
@@ -267,7 +267,6 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 	@Override
 	public void showFloatBtn() {
-		BeeSdkChannel.getInstance();
 		// The flag is recorded before the platform call, so it reflects the last request even if
 		// showing fails.
 		BeeSdkChannel.floatBtnVisible = true;
@@ -276,19 +275,18 @@ public class BeeToUniSdkImpl extends UniSdkPlatformTemplate {
 
 	@Override
 	public void hideFloatBtn() {
-		BeeSdkChannel.getInstance();
 		BeeSdkChannel.floatBtnVisible = false;
 		BeeSdkBasePlatform.getInstance().hideFloatBtn(BeeSdkChannel.activity);
 	}
 
 	@Override
 	public void setHeightRate(double rate) {
-		BeeSdkChannel.getInstance().setHeightRate2(rate);
+		BeeSdkChannel.setHeightRate(rate);
 	}
 
 	@Override
 	public void setMeanList(List<Integer> list) {
-		BeeSdkChannel.getInstance().setMeanList2(list);
+		BeeSdkChannel.setMeanList(list);
 	}
 
 	@Override

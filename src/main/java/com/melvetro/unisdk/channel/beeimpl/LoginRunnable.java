@@ -18,7 +18,7 @@ final class LoginRunnable implements Runnable {
         if (this.channel.initialized) {
             BeeSdkBaseTransit.getInstance().login(BeeSdkChannel.activity, new BeeLoginCallback(this));
         } else {
-            Toast.makeText(BeeSdkChannel.activity, "SDK 尚未初始化！", 0).show();
+            Toast.makeText(BeeSdkChannel.activity, "SDK 尚未初始化！", Toast.LENGTH_SHORT).show();
         }
     }
 }
