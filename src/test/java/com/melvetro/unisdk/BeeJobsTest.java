@@ -119,8 +119,8 @@ public class BeeJobsTest extends AppCase {
             }
 
             @Override
-            public void OnGetOrderIdSuccess(String msg, int resCode, String orderNum, String couponNum) {
-                results.add(orderNum + " " + couponNum);
+            public void OnGetOrderIdSuccess(String msg, int resCode, String orderNum, String amount) {
+                results.add(orderNum + " " + amount);
             }
         };
         UniSdkOpenApi.GetInstance().UniPay(6, "gem", "gems", "gems", "0", "gems", "gems", "c", 1001, callback, app.bridge.getGameData());

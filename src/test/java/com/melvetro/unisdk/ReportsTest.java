@@ -103,7 +103,7 @@ public class ReportsTest extends AppCase {
         signInAs("minor");
         started().call("login");
         UniSdkOnlineManager online = UniSdkOnlineManager.getInstance();
-        assertTrue(online.runinng);
+        assertTrue(online.running);
         online.task.run();
         app.pump();
         assertEquals(Arrays.asList("User.rptOnline"), calls("User."));
@@ -112,7 +112,7 @@ public class ReportsTest extends AppCase {
         online.task.run();
         app.pump();
         assertEquals(Arrays.asList("提示 您今日游戏时长已耗尽，明天将会恢复，请好好休息吧。（剩余时间：0分钟） [确定]"), app.windowTexts());
-        assertFalse(online.runinng);
+        assertFalse(online.running);
         online.task.run();
         app.pump();
         assertEquals(2, calls("User.").size());

@@ -76,7 +76,7 @@ public class SdkRulesTest extends AppCase {
             }
 
             @Override
-            public void OnGetOrderIdSuccess(String msg, int code, String orderNum, String couponNum) {
+            public void OnGetOrderIdSuccess(String msg, int code, String orderNum, String amount) {
             }
         });
         String answer = "{\"ret\":1,\"msg\":\"x\",\"data\":{\"remain_amount\":150}}";

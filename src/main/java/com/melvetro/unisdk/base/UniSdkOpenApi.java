@@ -30,12 +30,12 @@ import java.util.Map;
  */
 public class UniSdkOpenApi {
 	/**
-	 * Menu ids 1, 2 and 3. They are boxed so they can go straight into the List<Integer> given to
-	 * setMeanList.
+	 * Menu ids 1, 2 and 3. They are Integers so they can go straight into the List<Integer> given
+	 * to setMeanList.
 	 */
-	public static Integer BEESDK_MEAN_LOGOUT = Integer.valueOf(1);
-	public static Integer BEESDK_MEAN_SECURITY = Integer.valueOf(2);
-	public static Integer BEESDK_MEAN_CUSTOMER_SERVICE = Integer.valueOf(3);
+	public static Integer BEESDK_MEAN_LOGOUT = 1;
+	public static Integer BEESDK_MEAN_SECURITY = 2;
+	public static Integer BEESDK_MEAN_CUSTOMER_SERVICE = 3;
 
 	private static UniSdkOpenApi instance;
 
@@ -86,13 +86,13 @@ public class UniSdkOpenApi {
 	 * SDK 支付
 	 */
 
-	public void UniPay(int payType, String productId, String productName,
+	public void UniPay(int amount, String productId, String productName,
 			String productDesc, String price, String rate, String notifyUrl,
 			String gameOrderId, int vipLevel, UniPayCallback payCallback,
 			UniGameData gameData) {
 		// Price and rate stay strings and nothing is parsed or checked here. The order id travels
 		// in the same slot the channel pay method names extraInfo.
-		UniSdkManager.getInstance().pay(payType, productId, productName,
+		UniSdkManager.getInstance().pay(amount, productId, productName,
 				productDesc, price, rate, notifyUrl, gameOrderId, vipLevel,
 				payCallback, gameData);
 	}
@@ -288,10 +288,10 @@ public class UniSdkOpenApi {
 	}
 
 	/**
-	 * The id is forwarded unchanged; the parameter name is kept as spelled.
+	 * The id is forwarded unchanged.
 	 */
-	public void UniSetLoginPlatform(int platfromId) {
-		UniSdkManager.getInstance().setLoginPlatform(platfromId);
+	public void UniSetLoginPlatform(int platformId) {
+		UniSdkManager.getInstance().setLoginPlatform(platformId);
 	}
 
 	public void onGameInitEnd() {
@@ -328,9 +328,9 @@ public class UniSdkOpenApi {
 		return UniSdkManager.getInstance().getUniConfig(context, key);
 	}
 
-	public String getUniConfigByPaySdkData(Context context, String type) {
+	public String getUniConfigByPaySdkData(Context context, String key) {
 		return UniSdkManager.getInstance()
-				.getUniConfigByPaySdkData(context, type);
+				.getUniConfigByPaySdkData(context, key);
 	}
 
 	/**

@@ -9,5 +9,5 @@ public interface UniPayCallback {
 	/**
 	 * Receives the order id the game server gave before the channel payment starts.
 	 */
-	public void OnGetOrderIdSuccess(String msg, int resCode, String orderNum, String couponNum);
+	public void OnGetOrderIdSuccess(String msg, int resCode, String orderNum, String amount);
 }

@@ -204,9 +204,9 @@ public class JavaScriptInterfaceImpl implements JavaScriptInterface {
 				mJavaScriptCallback.payCallback(msg, resCode);
 			}
 
-			// Order and coupon numbers are not forwarded to the page.
+			// The order number and amount are not forwarded to the page.
 			@Override
-			public void OnGetOrderIdSuccess(String msg, int resCode, String orderNum, String couponNum) {
+			public void OnGetOrderIdSuccess(String msg, int resCode, String orderNum, String amount) {
 			}
 		}, mGameData);
 	}

@@ -12,9 +12,9 @@ final class EnterGameTask implements Runnable {
      */
     private final UniGameData gameData;
 
-    final PlatformManager loginPlatform;
-    EnterGameTask(PlatformManager loginPlatform, UniGameData gameData) {
-        this.loginPlatform = loginPlatform;
+    final PlatformManager manager;
+    EnterGameTask(PlatformManager manager, UniGameData gameData) {
+        this.manager = manager;
         this.gameData = gameData;
     }
 
@@ -22,11 +22,11 @@ final class EnterGameTask implements Runnable {
     public final void run()  {
         // The gameData captured at construction is passed on as given; if no platform sdk is set,
         // the call is skipped and only a warning is logged.
-        if (loginPlatform.loginSdk != null) {
-            UniSdkLog.d(loginPlatform.logTag, " onEnterGameEvent : 调用底层sdk");
-            loginPlatform.loginSdk.onEnterGameEvent(gameData);
+        if (manager.loginSdk != null) {
+            UniSdkLog.d(manager.logTag, " onEnterGameEvent : 调用底层sdk");
+            manager.loginSdk.onEnterGameEvent(gameData);
         } else {
-            UniSdkLog.w(loginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+            UniSdkLog.w(manager.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
         }
     }
 }

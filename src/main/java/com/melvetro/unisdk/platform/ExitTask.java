@@ -12,9 +12,9 @@ final class ExitTask implements Runnable {
      */
     private final UniGameData gameData;
 
-    final PlatformManager loginPlatform;
-    ExitTask(PlatformManager loginPlatform, UniGameData gameData) {
-        this.loginPlatform = loginPlatform;
+    final PlatformManager manager;
+    ExitTask(PlatformManager manager, UniGameData gameData) {
+        this.manager = manager;
         this.gameData = gameData;
     }
 
@@ -24,11 +24,11 @@ final class ExitTask implements Runnable {
      */
     @Override
     public final void run()  {
-        if (loginPlatform.loginSdk != null) {
-            UniSdkLog.d(loginPlatform.logTag, " exit : 调用底层sdk");
-            loginPlatform.loginSdk.exit(gameData);
+        if (manager.loginSdk != null) {
+            UniSdkLog.d(manager.logTag, " exit : 调用底层sdk");
+            manager.loginSdk.exit(gameData);
         } else {
-            UniSdkLog.w(loginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+            UniSdkLog.w(manager.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
         }
     }
 }

@@ -12,9 +12,9 @@ final class OnlineEnterGameTask implements Runnable {
      */
     private final UniGameData gameData;
 
-    final PlatformManager onlineLoginPlatform;
-    OnlineEnterGameTask(PlatformManager onlineLoginPlatform, UniGameData gameData) {
-        this.onlineLoginPlatform = onlineLoginPlatform;
+    final PlatformManager manager;
+    OnlineEnterGameTask(PlatformManager manager, UniGameData gameData) {
+        this.manager = manager;
         this.gameData = gameData;
     }
 
@@ -22,11 +22,11 @@ final class OnlineEnterGameTask implements Runnable {
     public final void run()  {
         // The sdk is read from the platform manager for the check and again for the call;
         // with none, the enter-game event and gameData are dropped after a warning.
-        if (onlineLoginPlatform.loginSdk != null) {
-            UniSdkLog.d(onlineLoginPlatform.logTag, " onEnterGameEvent : 调用底层sdk");
-            onlineLoginPlatform.loginSdk.onEnterGameEvent(gameData);
+        if (manager.loginSdk != null) {
+            UniSdkLog.d(manager.logTag, " onEnterGameEvent : 调用底层sdk");
+            manager.loginSdk.onEnterGameEvent(gameData);
         } else {
-            UniSdkLog.w(onlineLoginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+            UniSdkLog.w(manager.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
         }
     }
 }

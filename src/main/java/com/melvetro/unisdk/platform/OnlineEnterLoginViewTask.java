@@ -6,21 +6,21 @@ import com.melvetro.unisdk.utils.UniSdkLog;
  * 调用平台sdk的onEnterLoginViewEvent
  */
 final class OnlineEnterLoginViewTask implements Runnable {
-    final PlatformManager onlineLoginPlatform;
+    final PlatformManager manager;
 
-    OnlineEnterLoginViewTask(PlatformManager onlineLoginPlatform) {
-        this.onlineLoginPlatform = onlineLoginPlatform;
+    OnlineEnterLoginViewTask(PlatformManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public final void run()  {
         // The sdk is read from the platform manager for the check and again for the call;
         // with none, the event is skipped after a warning.
-        if (onlineLoginPlatform.loginSdk != null) {
-            UniSdkLog.d(onlineLoginPlatform.logTag, " onEnterLoginViewEvent : 调用底层sdk");
-            onlineLoginPlatform.loginSdk.onEnterLoginViewEvent();
+        if (manager.loginSdk != null) {
+            UniSdkLog.d(manager.logTag, " onEnterLoginViewEvent : 调用底层sdk");
+            manager.loginSdk.onEnterLoginViewEvent();
         } else {
-            UniSdkLog.w(onlineLoginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+            UniSdkLog.w(manager.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
         }
     }
 }

@@ -15,7 +15,7 @@ final class OnlineTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (manager.runinng) {
+        if (manager.running) {
             manager.updateOnlineTime();
         }
     }

@@ -12,9 +12,9 @@ final class OpenMainPageTask implements Runnable {
      */
     private final UniGameData gameData;
 
-    final PlatformManager loginPlatform;
-    OpenMainPageTask(PlatformManager loginPlatform, UniGameData gameData) {
-        this.loginPlatform = loginPlatform;
+    final PlatformManager manager;
+    OpenMainPageTask(PlatformManager manager, UniGameData gameData) {
+        this.manager = manager;
         this.gameData = gameData;
     }
 
@@ -22,11 +22,11 @@ final class OpenMainPageTask implements Runnable {
     public final void run()  {
         // The gameData captured at construction is passed on as given; if no platform sdk is set,
         // the call is skipped and only a warning is logged.
-        if (loginPlatform.loginSdk != null) {
-            UniSdkLog.d(loginPlatform.logTag, " onOpenMainPage : 调用底层sdk");
-            loginPlatform.loginSdk.onOpenMainPage(gameData);
+        if (manager.loginSdk != null) {
+            UniSdkLog.d(manager.logTag, " onOpenMainPage : 调用底层sdk");
+            manager.loginSdk.onOpenMainPage(gameData);
         } else {
-            UniSdkLog.w(loginPlatform.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+            UniSdkLog.w(manager.logTag, "logout : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
         }
     }
 }

@@ -12,29 +12,29 @@ import com.melvetro.unisdk.utils.UniSdkLog;
 final class PayTask implements Runnable {
 
     final PlatformManager dispatcher;
-    private final int payType;
+    private final int amount;
     private final String productId;
     private final String productName;
-    private final String productPrice;
     private final String productDesc;
-    private final String orderNo;
+    private final String price;
+    private final String rate;
+    private final String notifyUrl;
     private final String extraInfo;
-    private final String roleId;
-    private final int quantity;
+    private final int vipLevel;
     private final UniGameData gameData;
 
-    PayTask(PlatformManager dispatcher, int payType, String productId, String productName, String productPrice, String productDesc
-            , String orderNo, String extraInfo, String roleId, int quantity, UniGameData data) {
+    PayTask(PlatformManager dispatcher, int amount, String productId, String productName, String productDesc, String price
+            , String rate, String notifyUrl, String extraInfo, int vipLevel, UniGameData data) {
         this.dispatcher = dispatcher;
-        this.payType = payType;
+        this.amount = amount;
         this.productId = productId;
         this.productName = productName;
-        this.productPrice = productPrice;
         this.productDesc = productDesc;
-        this.orderNo = orderNo;
+        this.price = price;
+        this.rate = rate;
+        this.notifyUrl = notifyUrl;
         this.extraInfo = extraInfo;
-        this.roleId = roleId;
-        this.quantity = quantity;
+        this.vipLevel = vipLevel;
         this.gameData = data;
     }
 
@@ -45,8 +45,8 @@ final class PayTask implements Runnable {
         // still gets an answer.
         if (dispatcher.paySdk != null) {
             UniSdkLog.d(dispatcher.logTag, " pay : 调用底层sdk");
-            dispatcher.paySdk.pay(this.payType, this.productId, this.productName,
-                    this.productPrice, this.productDesc, this.orderNo, this.extraInfo, this.roleId, this.quantity, this.gameData);
+            dispatcher.paySdk.pay(this.amount, this.productId, this.productName,
+                    this.productDesc, this.price, this.rate, this.notifyUrl, this.extraInfo, this.vipLevel, this.gameData);
         } else {
             UniSdkLog.w(dispatcher.logTag, "pay : _paySdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
             UniListenerManager.getInstance().CallPayResult("_paySdkManager没有实例", UniErrCode.UNI_CONFIG_ERR);

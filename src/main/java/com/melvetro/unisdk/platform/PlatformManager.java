@@ -81,12 +81,11 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 	 */
 	private String searchJsonValue(String key, JSONObject jsonObj) {
 		String _value = "";
-		_value = "";
 
 		// 迭代JSONObject
-		Iterator itr = jsonObj.keys();
+		Iterator<String> itr = jsonObj.keys();
 		while (itr.hasNext()) {
-			String _key = (String) itr.next();
+			String _key = itr.next();
 			// 试着将itr中的value保存到value字符串中
 			try {
 				// 因为json是层级的嵌套的，所以这里判断如果是key或其下一级key的话，就返回value
@@ -232,10 +231,9 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 		String configFile = UniSdkStaticContent.OP_EXT_CONFIG_FILE;
 
 		// 从配置文件中加载
-		String data = null;
 		// The file is read and parsed on every call. A file that cannot be read or parsed makes
 		// the method return "", the same as a missing key.
-		data = AssetUtils.readAssetToString(ctx, configFile);
+		String data = AssetUtils.readAssetToString(ctx, configFile);
 		JSONObject jsonObj =new  JSONObject();
 		try {
 			 jsonObj = new JSONObject(data);
@@ -255,10 +253,9 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 		String configFile = UniSdkStaticContent.OP_CONFIG_FILE;
 
 		// 从配置文件中加载
-		String data = null;
 		// The file is read and parsed on every call; nothing is cached. If parsing fails, jsonObj
 		// stays null and every later lookup throws and is caught, so the result is "".
-		data = AssetUtils.readAssetToString(ctx, configFile);
+		String data = AssetUtils.readAssetToString(ctx, configFile);
 
 		JSONObject jsonObj = null;
 		JSONObject loginSdk = null;
@@ -310,8 +307,7 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
         String configFile = UniSdkStaticContent.OP_CONFIG_FILE;
 
         // 从配置文件中加载
-        String data = null;
-        data = AssetUtils.readAssetToString(ctx, configFile);
+        String data = AssetUtils.readAssetToString(ctx, configFile);
 
         JSONObject jsonObj = null;
 		JSONObject paysdk = null;
@@ -397,9 +393,9 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 	}
 
 	@Override
-	public void pay(int productId,String productName,String productDesc,String price,String developInfo,String notifyUrl,String serverCode,String roleCode,int money,UniGameData gameData) {
+	public void pay(int amount,String productId,String productName,String productDesc,String price,String rate,String notifyUrl,String extraInfo,int vipLevel,UniGameData gameData) {
 		if(this.activity != null){
-			this.activity.runOnUiThread(new PayTask(this,productId,productName,productDesc,price,developInfo,notifyUrl,serverCode,roleCode,money,gameData));
+			this.activity.runOnUiThread(new PayTask(this,amount,productId,productName,productDesc,price,rate,notifyUrl,extraInfo,vipLevel,gameData));
 		}else{
 			UniSdkLog.e(logTag, "pay : _act = null.");
 		}
@@ -654,29 +650,29 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 	}
 
 	@Override
-	public void setGameDataServerId(String ServerId) {
+	public void setGameDataServerId(String serverId) {
 		if(loginSdk != null){
 			UniSdkLog.d(logTag, "setGameDataServerId : \u8c03\u7528\u5e95\u5c42sdk");
-			loginSdk.setGameDataServerId(ServerId);
+			loginSdk.setGameDataServerId(serverId);
 		}else{
 			UniSdkLog.w(logTag, "login : _loginSdkManager = null. \u65e0\u6cd5\u8c03\u7528\u5e95\u5c42sdk,\u63a5\u53e3\u4e3a\u7a7a,\u8bf7\u68c0\u67e5\u914d\u7f6e\u6587\u4ef6");
 		}
 	}
 
 	@Override
-	public void setGameDataServerName(String ServerName) {
+	public void setGameDataServerName(String serverName) {
 		if(loginSdk != null){
 			UniSdkLog.d(logTag, "setGameDataServerName : \u8c03\u7528\u5e95\u5c42sdk");
-			loginSdk.setGameDataServerName(ServerName);
+			loginSdk.setGameDataServerName(serverName);
 		}else{
 			UniSdkLog.w(logTag, "login : _loginSdkManager = null. \u65e0\u6cd5\u8c03\u7528\u5e95\u5c42sdk,\u63a5\u53e3\u4e3a\u7a7a,\u8bf7\u68c0\u67e5\u914d\u7f6e\u6587\u4ef6");
 		}
 	}
 
 	@Override
-	public void requestServer(Map<String, String> paymethodExt) {
+	public void requestServer(Map<String, String> params) {
 		if(this.activity != null){
-			this.activity.runOnUiThread(new RequestServerTask(this,paymethodExt));
+			this.activity.runOnUiThread(new RequestServerTask(this,params));
 		}else{
 			UniSdkLog.e(logTag, "login : _act = null.");
 		}
@@ -686,40 +682,40 @@ public final class PlatformManager extends UniSdkPlatformTemplate {
 	 * 设置角色创建时间
 	 */
 	@Override
-	public void setGameDataRoleCreateTime(String role) {
+	public void setGameDataRoleCreateTime(String roleCreateTime) {
 		if(loginSdk != null){
 			UniSdkLog.d(logTag, "setGameDataRoleCreateTime : \u8c03\u7528\u5e95\u5c42sdk");
-			loginSdk.setGameDataRoleCreateTime(role);
+			loginSdk.setGameDataRoleCreateTime(roleCreateTime);
 		}else{
 			UniSdkLog.w(logTag, "login : _loginSdkManager = null. \u65e0\u6cd5\u8c03\u7528\u5e95\u5c42sdk,\u63a5\u53e3\u4e3a\u7a7a,\u8bf7\u68c0\u67e5\u914d\u7f6e\u6587\u4ef6");
 		}
 	}
 
 	@Override
-	public void setGameDataRoleId(String Role) {
+	public void setGameDataRoleId(String roleId) {
 		if(loginSdk != null){
 			UniSdkLog.d(logTag, "setGameDataRoleId : \u8c03\u7528\u5e95\u5c42sdk");
-			loginSdk.setGameDataRoleId(Role);
+			loginSdk.setGameDataRoleId(roleId);
 		}else{
 			UniSdkLog.w(logTag, "login : _loginSdkManager = null. \u65e0\u6cd5\u8c03\u7528\u5e95\u5c42sdk,\u63a5\u53e3\u4e3a\u7a7a,\u8bf7\u68c0\u67e5\u914d\u7f6e\u6587\u4ef6");
 		}
 	}
 
 	@Override
-	public void setGameDataRoleLevel(String Role) {
+	public void setGameDataRoleLevel(String roleLevel) {
 		if(loginSdk != null){
 			UniSdkLog.d(logTag, "setGameDataRoleLevel : \u8c03\u7528\u5e95\u5c42sdk");
-			loginSdk.setGameDataRoleLevel(Role);
+			loginSdk.setGameDataRoleLevel(roleLevel);
 		}else{
 			UniSdkLog.w(logTag, "login : _loginSdkManager = null. \u65e0\u6cd5\u8c03\u7528\u5e95\u5c42sdk,\u63a5\u53e3\u4e3a\u7a7a,\u8bf7\u68c0\u67e5\u914d\u7f6e\u6587\u4ef6");
 		}
 	}
 
 	@Override
-	public void setGameDataRoleName(String Role) {
+	public void setGameDataRoleName(String roleName) {
 		if(loginSdk != null){
 			UniSdkLog.d(logTag, "setGameDataRoleName : \u8c03\u7528\u5e95\u5c42sdk");
-			loginSdk.setGameDataRoleName(Role);
+			loginSdk.setGameDataRoleName(roleName);
 		}else{
 			UniSdkLog.w(logTag, "login : _loginSdkManager = null. \u65e0\u6cd5\u8c03\u7528\u5e95\u5c42sdk,\u63a5\u53e3\u4e3a\u7a7a,\u8bf7\u68c0\u67e5\u914d\u7f6e\u6587\u4ef6");
 		}

@@ -52,7 +52,7 @@ public class UniListenerManager
 	 * {"data":{"remain_amount":150}} gives "150元". Any parse failure returns "error", and that
 	 * text then appears in the player's message.
 	 */
-	private String checkRemainAmout(String data){
+	private String checkRemainAmount(String data){
 		try {
 			JSONObject jb = new JSONObject(data).getJSONObject("data");
 			return jb.getInt("remain_amount")+"元";
@@ -130,19 +130,19 @@ public class UniListenerManager
 		logoutListener.OnLogoutCallback(data, success);
 	}
 
-	public void CallPayGetOrderId(String data, int success, String orderId, String payType)
+	public void CallPayGetOrderId(String data, int success, String orderId, String amount)
 	{
 
 		try {
-			// payType is parsed as the amount reported in CNY. A non-numeric value skips the
-			// report, but the order callback still fires.
-			ThirdPartyReporter.getInstance().reportOrderSubmit(orderId,"CNY", Float.parseFloat(payType));
+			// The amount is reported in CNY. A non-numeric value skips the report, but the order
+			// callback still fires.
+			ThirdPartyReporter.getInstance().reportOrderSubmit(orderId,"CNY", Float.parseFloat(amount));
 		}catch (Exception e){
 
 			e.printStackTrace();
 		}
 
-		payListener.OnGetOrderIdSuccess(data, success, orderId, payType);
+		payListener.OnGetOrderIdSuccess(data, success, orderId, amount);
 
 	}
 
@@ -294,13 +294,13 @@ public class UniListenerManager
 				// 16~18岁玩家单次付费金额不可大于100元
 				getInstance()
 						.CallPayResult(
-								"根据国家相关规定，16~18岁玩家单次付费金额不可大于100元。当月剩余可付费金额："+checkRemainAmout(msg),
+								"根据国家相关规定，16~18岁玩家单次付费金额不可大于100元。当月剩余可付费金额："+checkRemainAmount(msg),
 								UniErrCode.PAY_RESULT_AGE18_100_ERR);
 				break;
 			case "age18_400_err":
 				// 16~18岁玩家累计付费金额不可大于400元
 				getInstance().CallPayResult(
-								"根据国家相关规定，16~18岁玩家累计付费金额不可大于400元。当月剩余可付费金额："+checkRemainAmout(msg),
+								"根据国家相关规定，16~18岁玩家累计付费金额不可大于400元。当月剩余可付费金额："+checkRemainAmount(msg),
 								UniErrCode.PAY_RESULT_AGE18_400_ERR);
 				break;
 
@@ -308,14 +308,14 @@ public class UniListenerManager
 				// 8~16岁玩家累计付费金额不可大于200元
 				getInstance()
 						.CallPayResult(
-								"根据国家相关规定，8~16岁玩家累计付费金额不可大于200元。当月剩余可付费金额："+checkRemainAmout(msg),
+								"根据国家相关规定，8~16岁玩家累计付费金额不可大于200元。当月剩余可付费金额："+checkRemainAmount(msg),
 								UniErrCode.PAY_RESULT_AGE16_200_ERR);
 				break;
 			case "age16_50_err":
 				// 8~16岁玩家单次付费金额不可大于50元
 				getInstance()
 						.CallPayResult(
-								"根据国家相关规定，8~16岁玩家单次付费金额不可大于50元。当月剩余可付费金额："+checkRemainAmout(msg),
+								"根据国家相关规定，8~16岁玩家单次付费金额不可大于50元。当月剩余可付费金额："+checkRemainAmount(msg),
 								UniErrCode.PAY_RESULT_AGE16_50_ERR);
 				break;
 			case "age8_err":

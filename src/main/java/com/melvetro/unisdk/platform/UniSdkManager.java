@@ -316,10 +316,10 @@ public class UniSdkManager{
 		return null;
 	}
 
-	public void pay(int method, String orderId, String orderName, String describle, String masterId, String roleId, String roleName, String orderAmount,
-			int gearId, UniPayCallback listener, UniGameData data) {
+	public void pay(int amount, String productId, String productName, String productDesc, String price, String rate, String notifyUrl, String extraInfo,
+			int vipLevel, UniPayCallback listener, UniGameData data) {
 		UniListenerManager.getInstance().setPayListener(listener);
-		PlatformManager.getInstance().pay(method, orderId, orderName, describle, masterId, roleId, roleName, orderAmount, gearId, data);
+		PlatformManager.getInstance().pay(amount, productId, productName, productDesc, price, rate, notifyUrl, extraInfo, vipLevel, data);
 	}
 
 	public void hideFloatBtn() {
@@ -391,16 +391,14 @@ public class UniSdkManager{
 	 * Starts empty, so until showPrivacy runs, requestPrivacyAgreement treats the list as empty
 	 * and agrees at once.
 	 */
-	private List<UniPrivacyData> listPrivacy = new ArrayList<UniPrivacyData>(){
-
-	};
+	private List<UniPrivacyData> listPrivacy = new ArrayList<UniPrivacyData>();
 
 	public void onConfigurationChanged(Configuration newConfig) {
 		PlatformManager.getInstance().onConfigurationChanged(newConfig);
 	}
 
-	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data,UniGameData ugd) {
-		PlatformManager.getInstance().onActivityResult(activity, requestCode, resultCode, data, ugd);
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data,UniGameData gameData) {
+		PlatformManager.getInstance().onActivityResult(activity, requestCode, resultCode, data, gameData);
 	}
 
 	public void setLoginPlatform(int platformID){

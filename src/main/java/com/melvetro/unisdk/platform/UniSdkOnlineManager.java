@@ -44,11 +44,11 @@ public class UniSdkOnlineManager implements WebTaskListener {
 		return _instance;
 	}
 
-	public boolean runinng = false;
+	public boolean running = false;
 
 	public Activity mActivity;
 	public String mUid;
-	public int mDetalTime;
+	public int mDeltaTime;
 	public KickListener kickListener = null;
 	public Timer timer = null;
 	public TimerTask task = new OnlineTimerTask(this);
@@ -58,8 +58,8 @@ public class UniSdkOnlineManager implements WebTaskListener {
 		kickListener = listener;
 		mActivity = activity;
 		mUid = uid;
-		mDetalTime = delay;
-		runinng = true;
+		mDeltaTime = delay;
+		running = true;
 		// Fields are refreshed on every call, but the timer is created only once. Later calls keep
 		// the first period until cancel drops the timer; the next start then schedules anew.
 		if (timer != null) {
@@ -75,7 +75,7 @@ public class UniSdkOnlineManager implements WebTaskListener {
 	 * Clears the flag only; the timer stays scheduled.
 	 */
 	public void stop() {
-		runinng = false;
+		running = false;
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class UniSdkOnlineManager implements WebTaskListener {
 		timer.cancel();
 		timer = null;
 		task = new OnlineTimerTask(this);
-		runinng = false;
+		running = false;
 	}
 
 	final void updateOnlineTime() {
@@ -97,7 +97,7 @@ public class UniSdkOnlineManager implements WebTaskListener {
 		map.put("channel_id", PlatformConfig.getInstance().getData(UniSdkStaticContent.CHANNEL_ID_KEY, "0"));
 		map.put("uni_user_id", mUid);
 		// Sent in whole seconds: a delay of 300000 sends "300", and 1500 sends "1".
-		map.put("addtime", "" + mDetalTime / 1000);
+		map.put("addtime", "" + mDeltaTime / 1000);
 		try {
 			wt.addPart(map);
 		} catch (Exception e) {
@@ -111,39 +111,31 @@ public class UniSdkOnlineManager implements WebTaskListener {
 	 * without any UI.
 	 */
 	public void handleOnlineTime(String msg, String errCode) {
-		String d = "";
-
 		boolean needKick = true;
 		switch (errCode) {
 		case "age0_timeout":
 			needKick = true;
 			msg = "未实名认证，只能体验1小时，您需要进行实名制方可继续进行游戏。点击“确认”前往实名制";
-			d = "" + msg;
 			break;
 		case "age18_timeout":
 			needKick = true;
 			msg = "您今日游戏时长已耗尽，明天将会恢复，请好好休息吧。（剩余时间：0分钟）";
-			d = "" + msg;
 			break;
 		case "age18_fail":
 			needKick = true;
 			msg = "根据国家相关规定，未成年，每日22时至次日8禁止登录";
-			d = "" + msg;
 			break;
 		case "age_fail":
 			needKick = true;
 			msg = "为响应《国家新闻出版署关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》，未成年用户可在周五、周六、周日及法定节假日的每日20时至21时期间登录游戏。其余时间未成年用户无法登录游戏。您已被强制下线，如果您还未完成实名认证，请尽快实名。";
-			d = "" + msg;
 			break;
 		default:
 			needKick = false;
-			msg = "" + msg;
-			d = "" + msg;
 			break;
 		}
 		if (needKick) {
-			CommonDialog.Builder u_dialog_bulider = new CommonDialog.Builder(mActivity);
-			u_dialog_bulider.setTitle("提示").setContent(d).hideCancelButton(View.GONE).setOnCommonDialogClick(new KickConfirmListener(this, msg)).create().show();
+			CommonDialog.Builder builder = new CommonDialog.Builder(mActivity);
+			builder.setTitle("提示").setContent(msg).hideCancelButton(View.GONE).setOnCommonDialogClick(new KickConfirmListener(this, msg)).create().show();
 
 		}
 	}

@@ -147,8 +147,8 @@ public abstract class UniSdkPlatformTemplate {
 	/**
 	 * 支付
 	 */
-	public abstract void pay(int nPayType, String strOrderId, String strProductId, String strProductDesc, String extra, String accountId, String roleName,
-			String roleId, int nAmount, UniGameData data);
+	public abstract void pay(int amount, String productId, String productName, String productDesc, String price, String rate, String notifyUrl,
+			String extraInfo, int vipLevel, UniGameData data);
 
 	/**
 	 * 获取此 SDK 正规的账号 ID
