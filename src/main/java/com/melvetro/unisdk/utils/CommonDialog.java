@@ -41,7 +41,7 @@ public class CommonDialog extends Dialog {
         private String mContentStr = "";
         private String mTitleStr;
         //确定按钮文字
-        private String mConfireStr = "确定";
+        private String mConfirmStr = "确定";
         //取消按钮文字 "取消"
         private String mCancelStr = "取消";
         //是否可以取消
@@ -49,7 +49,7 @@ public class CommonDialog extends Dialog {
         //是否隐藏取消按钮
         private int mHideCancel = View.VISIBLE;
         private TextView tvTitle, tvContent;
-        private Button btnConfire, btnCancel;
+        private Button btnConfirm, btnCancel;
         /**
          * Each Builder's dialogs call the listener set on that Builder.
          */
@@ -59,16 +59,16 @@ public class CommonDialog extends Dialog {
             this.mContext = context;
         }
 
-        public Builder(Context context, String mConfire, String mCancel) {
+        public Builder(Context context, String mConfirm, String mCancel) {
             this.mContext = context;
-            this.mConfireStr = mConfire;
+            this.mConfirmStr = mConfirm;
             this.mCancelStr = mCancel;
         }
 
-        public Builder(Context context, String mConfire, String mCancel, OnCommonDialogClickListener
+        public Builder(Context context, String mConfirm, String mCancel, OnCommonDialogClickListener
                 mListener) {
             this.mContext = context;
-            this.mConfireStr = mConfire;
+            this.mConfirmStr = mConfirm;
             this.mCancelStr = mCancel;
             this.mListener = mListener;
         }
@@ -197,23 +197,23 @@ public class CommonDialog extends Dialog {
             //设置边距
             btnCancel.setPadding(dipTopx(mContext, 3), dipTopx(mContext, 3), dipTopx(mContext, 3), dipTopx(mContext, 3));
             btnCancel.setVisibility(mHideCancel);
-            GradientDrawable cancel_nomal = new GradientDrawable();//创建drawable
+            GradientDrawable cancel_normal = new GradientDrawable();//创建drawable
             StateListDrawable cancel = new StateListDrawable();
-            cancel_nomal.setColor(Color.parseColor("#FFFFFF"));
-            cancel_nomal.setStroke(dipTopx(mContext, 0.6f), Color.parseColor("#848484"));
-            cancel_nomal.setShape(GradientDrawable.RECTANGLE);
+            cancel_normal.setColor(Color.parseColor("#FFFFFF"));
+            cancel_normal.setStroke(dipTopx(mContext, 0.6f), Color.parseColor("#848484"));
+            cancel_normal.setShape(GradientDrawable.RECTANGLE);
             // GradientDrawable corner radius is in pixels, not dp, so these corners look smaller
             // on denser screens.
-            cancel_nomal.setCornerRadius(10);
-            GradientDrawable drawable = new GradientDrawable();//创建drawable
-            drawable.setColor(Color.parseColor("#FFFFFF"));
-            drawable.setStroke(dipTopx(mContext, 0.6f), Color.parseColor("#848484"));
-            drawable.setShape(GradientDrawable.RECTANGLE);
-            drawable.setCornerRadius(10);
+            cancel_normal.setCornerRadius(10);
+            GradientDrawable cancel_pressed = new GradientDrawable();//创建drawable
+            cancel_pressed.setColor(Color.parseColor("#FFFFFF"));
+            cancel_pressed.setStroke(dipTopx(mContext, 0.6f), Color.parseColor("#848484"));
+            cancel_pressed.setShape(GradientDrawable.RECTANGLE);
+            cancel_pressed.setCornerRadius(10);
             // StateListDrawable uses the first state that matches, so the pressed state must be
             // added before the empty catch-all state.
-            cancel.addState(new int[]{android.R.attr.state_pressed}, drawable);
-            cancel.addState(new int[]{}, cancel_nomal);
+            cancel.addState(new int[]{android.R.attr.state_pressed}, cancel_pressed);
+            cancel.addState(new int[]{}, cancel_normal);
             btnCancel.setBackground(cancel);
 
             btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -229,31 +229,31 @@ public class CommonDialog extends Dialog {
             });
 
 
-            //确定 btnConfire
-            Button btnConfire = new Button(mContext);
-            LinearLayout.LayoutParams btnConfire_params = new LinearLayout.LayoutParams(dipTopx(mContext,
+            //确定 btnConfirm
+            Button btnConfirm = new Button(mContext);
+            LinearLayout.LayoutParams btnConfirm_params = new LinearLayout.LayoutParams(dipTopx(mContext,
 
                     193.2f), dipTopx(mContext, 32));
-            btnConfire.setLayoutParams(btnConfire_params);
-            btnConfire.setText(mConfireStr);
-            btnConfire.setTextSize(16);
-            btnConfire.setTextColor(Color.parseColor("#FFFBE6"));
+            btnConfirm.setLayoutParams(btnConfirm_params);
+            btnConfirm.setText(mConfirmStr);
+            btnConfirm.setTextSize(16);
+            btnConfirm.setTextColor(Color.parseColor("#FFFBE6"));
             //设置边距
-            btnConfire.setPadding(dipTopx(mContext, 3), dipTopx(mContext, 3), dipTopx(mContext, 3), dipTopx(mContext, 3));
-            GradientDrawable confire_nomal = new GradientDrawable();//创建drawable
-            StateListDrawable confire = new StateListDrawable();
-            confire_nomal.setColor(Color.parseColor("#FF8F24"));
-            confire_nomal.setShape(GradientDrawable.RECTANGLE);
-            confire_nomal.setCornerRadius(10);
-            GradientDrawable drawable1 = new GradientDrawable();//创建drawable
-            drawable1.setColor(Color.parseColor("#FF8F24"));
-            drawable1.setShape(GradientDrawable.RECTANGLE);
-            drawable1.setCornerRadius(10);
-            confire.addState(new int[]{android.R.attr.state_pressed}, drawable1);
-            confire.addState(new int[]{}, confire_nomal);
-            btnConfire.setBackground(confire);
+            btnConfirm.setPadding(dipTopx(mContext, 3), dipTopx(mContext, 3), dipTopx(mContext, 3), dipTopx(mContext, 3));
+            GradientDrawable confirm_normal = new GradientDrawable();//创建drawable
+            StateListDrawable confirm = new StateListDrawable();
+            confirm_normal.setColor(Color.parseColor("#FF8F24"));
+            confirm_normal.setShape(GradientDrawable.RECTANGLE);
+            confirm_normal.setCornerRadius(10);
+            GradientDrawable confirm_pressed = new GradientDrawable();//创建drawable
+            confirm_pressed.setColor(Color.parseColor("#FF8F24"));
+            confirm_pressed.setShape(GradientDrawable.RECTANGLE);
+            confirm_pressed.setCornerRadius(10);
+            confirm.addState(new int[]{android.R.attr.state_pressed}, confirm_pressed);
+            confirm.addState(new int[]{}, confirm_normal);
+            btnConfirm.setBackground(confirm);
 
-            btnConfire.setOnClickListener(new View.OnClickListener() {
+            btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -265,7 +265,7 @@ public class CommonDialog extends Dialog {
 
 
             //把它添加到按钮布局总
-            buttonLayout.addView(btnConfire);
+            buttonLayout.addView(btnConfirm);
             // The layout is vertical, so confirm sits above cancel in the order they are added.
             buttonLayout.addView(btnCancel);
             //把它添加到底层布局总

@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -39,7 +40,7 @@ public final class PrivacyDialogBuilder {
     private String confirmText = "确定";
     private String cancelText = "取消";
     private boolean cancelable = false;
-    private int buttonVisibility = 0;
+    private int buttonVisibility = View.VISIBLE;
     /**
      * This is static, so the last listener set by any builder is the one every button listener
      * reads.
@@ -75,7 +76,7 @@ public final class PrivacyDialogBuilder {
         final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this.context);
         // This must run before setContentView. Android throws if a window feature is requested
         // after content is set.
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window background is transparent so that only the rounded white card of rootView is
         // visible.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -88,12 +89,12 @@ public final class PrivacyDialogBuilder {
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setLayoutParams(rootParams);
         rootView.setBackgroundColor(Color.WHITE);
-        GradientDrawable drawable2 = new GradientDrawable();
-        drawable2.setColor(Color.parseColor("#FFFFFF"));
-        drawable2.setCornerRadius(dpToPx(context, 15.0f));
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.parseColor("#FFFFFF"));
+        background.setCornerRadius(dpToPx(context, 15.0f));
         // This drawable replaces the plain white color set above, giving the card its 15dp rounded
         // corners.
-        rootView.setBackground(drawable2);
+        rootView.setBackground(background);
 
         //标题
         LinearLayout titleline = new LinearLayout(this.context);
@@ -196,16 +197,16 @@ public final class PrivacyDialogBuilder {
 
         // This button shows cancelText and fires onCancel. Because it is added second, it sits
         // below the other button.
-        Button confirmButton = new Button(this.context);
+        Button cancelButton = new Button(this.context);
         LinearLayout.LayoutParams buttonsViewParams = new LinearLayout.LayoutParams(dpToPx(context, 193.2f), dpToPx(context, 32));
         buttonsViewParams.topMargin = dpToPx(context, 6);
-        confirmButton.setLayoutParams(buttonsViewParams);
-        confirmButton.setText(this.cancelText);
-        confirmButton.setTextSize(13);
-        confirmButton.setTextColor(Color.parseColor("#848484"));
-        confirmButton.setPadding(dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3));
-        // Only this button reads buttonVisibility. The default 0 equals View.VISIBLE.
-        confirmButton.setVisibility(this.buttonVisibility);
+        cancelButton.setLayoutParams(buttonsViewParams);
+        cancelButton.setText(this.cancelText);
+        cancelButton.setTextSize(13);
+        cancelButton.setTextColor(Color.parseColor("#848484"));
+        cancelButton.setPadding(dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3));
+        // Only this button reads buttonVisibility.
+        cancelButton.setVisibility(this.buttonVisibility);
 
         GradientDrawable drawable = new GradientDrawable();
         StateListDrawable sd = new StateListDrawable();
@@ -223,17 +224,17 @@ public final class PrivacyDialogBuilder {
         // first match, and an empty set matches every state.
         sd.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         sd.addState(new int[]{}, drawable);
-        confirmButton.setBackground(sd);
-        confirmButton.setOnClickListener(new CancelClickListener(this,dialog));
+        cancelButton.setBackground(sd);
+        cancelButton.setOnClickListener(new CancelClickListener(this,dialog));
 
         // This button shows confirmText and fires onConfirm. Because it is added first, it sits on
         // top.
-        Button cancelButton = new Button(this.context);
-        cancelButton.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(context, 193.2f), dpToPx(context, 32)));
-        cancelButton.setText(this.confirmText);
-        cancelButton.setTextSize(16);
-        cancelButton.setTextColor(Color.parseColor("#FFFBE6"));
-        cancelButton.setPadding(dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3));
+        Button confirmButton = new Button(this.context);
+        confirmButton.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(context, 193.2f), dpToPx(context, 32)));
+        confirmButton.setText(this.confirmText);
+        confirmButton.setTextSize(16);
+        confirmButton.setTextColor(Color.parseColor("#FFFBE6"));
+        confirmButton.setPadding(dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3), dpToPx(context, 3));
 
         drawable = new GradientDrawable();
         sd = new StateListDrawable();
@@ -248,13 +249,13 @@ public final class PrivacyDialogBuilder {
         // The same ordering applies here: pressed first, then the catch-all empty set.
         sd.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         sd.addState(new int[]{}, drawable);
-        cancelButton.setBackground(sd);
-        cancelButton.setOnClickListener(new ConfirmClickListener(this,dialog));
+        confirmButton.setBackground(sd);
+        confirmButton.setOnClickListener(new ConfirmClickListener(this,dialog));
 
         // The order of addView sets the vertical order: the confirm action on top, the cancel
         // action below.
-        buttons.addView(cancelButton);
         buttons.addView(confirmButton);
+        buttons.addView(cancelButton);
 
         rootView.addView(buttons);
 
@@ -267,13 +268,13 @@ public final class PrivacyDialogBuilder {
      * The listener is stored statically, so a later call on any builder replaces it for dialogs
      * already shown.
      */
-    public final PrivacyDialogBuilder setListener(PrivacyCallback paramCallback) {
-        listener = paramCallback;
+    public final PrivacyDialogBuilder setListener(PrivacyCallback callback) {
+        listener = callback;
         return this;
     }
 
-    public final PrivacyDialogBuilder setTitle(String paramString) {
-        this.title = paramString;
+    public final PrivacyDialogBuilder setTitle(String title) {
+        this.title = title;
         return this;
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,24 +26,24 @@ public final class SplashLogo {
 
     private SplashDialog createSplashDialog() {
         SplashDialog splashDialog = new SplashDialog(this.context);
-        splashDialog.requestWindowFeature(1);
+        splashDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = splashDialog.getWindow();
         if (window != null) {
-            window.setFlags(0x400, 0x400);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            windowParams.width = -1;
-            windowParams.height = -1;
+            windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             windowParams.horizontalMargin = 0.0F;
-            if (Build.VERSION.SDK_INT >= 28) {
-                windowParams.layoutInDisplayCutoutMode = 1;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                windowParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
-            window.getDecorView().setSystemUiVisibility(0x400);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setAttributes(windowParams);
             window.getDecorView().setMinimumWidth(this.context.getResources().getDisplayMetrics().widthPixels);
             window.getDecorView().setMinimumHeight(this.context.getResources().getDisplayMetrics().heightPixels);
-            window.getDecorView().setBackgroundColor(0);
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             window.setDimAmount(0.0F);
         }
 
@@ -52,7 +53,7 @@ public final class SplashLogo {
     private SplashDialog createLogoDialog(Drawable icon) {
         SplashDialog logoDialog = this.createSplashDialog();
         // 屏幕正方向显示
-        WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(outMetrics);
         UniSdkLog.d(SplashDialog.tag, "showLogo : 闪屏icon存在，开始启动闪屏");
@@ -111,11 +112,11 @@ public final class SplashLogo {
         }
         UniSdkLog.d(SplashDialog.tag, "logo sp icon size:" + w + "," + h + "-" + logoW + "," + logoH);
         RelativeLayout.LayoutParams logoImgLayout = new RelativeLayout.LayoutParams(logoW, logoH);
-        logoImgLayout.addRule(13, RelativeLayout.TRUE);
+        logoImgLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         logoImg.setLayoutParams(logoImgLayout);
         relative.addView(logoImg);
 
-        relative.setSystemUiVisibility(0x400);
+        relative.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         UniSdkLog.d(SplashDialog.tag,
                 "logo sp icon set:" + outMetrics.widthPixels + "," + outMetrics.heightPixels);
 
