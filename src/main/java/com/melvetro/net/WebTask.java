@@ -55,7 +55,6 @@ public class WebTask extends AsyncTask<String, Void, String> {
      * map with no non-null values yields "".
      */
     private String getParam(Map<String, String> map) {
-        String param = null;
         StringBuilder bs = new StringBuilder();
         boolean isFirst = true;
         for (String key : map.keySet()) {
@@ -81,9 +80,7 @@ public class WebTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
             }
         }
-        param = bs.toString();
-
-        return param;
+        return bs.toString();
     }
 
     /**

@@ -245,14 +245,14 @@ final public class ThirdPartyReporter implements WebTaskListener {
 	 * 
 	 * 注册接口
 	 * 
-	 * @param userNmae 注册的账号数据
+	 * @param gameData 注册的账号数据
 	 * */
-	public void reportRegister(UniGameData userNmae){
+	public void reportRegister(UniGameData gameData){
 		if(initialized){    
 			
 			try {
 				if(reyunEnabled){
-					Tracking.setRegisterWithAccountID(userNmae.getAccountId());
+					Tracking.setRegisterWithAccountID(gameData.getAccountId());
 				}
 				
 				if(kuaishouEnabled){
@@ -384,7 +384,7 @@ final public class ThirdPartyReporter implements WebTaskListener {
 				// skipped and the SDKs are initialised directly.
 				int targetVersion = packageInfo != null ? packageInfo.applicationInfo.targetSdkVersion:0;
 				// 运行时权限申请后再初始化sdk
-				if(android.os.Build.VERSION.SDK_INT >= 23 && targetVersion >= 23){
+				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && targetVersion >= android.os.Build.VERSION_CODES.M){
 					// The SDKs are not initialised at this point. The flags are already true while
 					// this request is pending.
 					XXPermissions.with(activity)

@@ -19,8 +19,8 @@ public class TestActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(com.melvetro.unisdk.micro.R.layout.activity_test);
-		mEditUrl = (EditText) findViewById(com.melvetro.unisdk.micro.R.id.editUrl);
-		mGo = (Button) findViewById(com.melvetro.unisdk.micro.R.id.btnGo);
+		mEditUrl = findViewById(com.melvetro.unisdk.micro.R.id.editUrl);
+		mGo = findViewById(com.melvetro.unisdk.micro.R.id.btnGo);
 		mGo.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -40,7 +40,7 @@ public class TestActivity extends Activity
 					finish();
 				} else
 				{
-					Toast.makeText(TestActivity.this, "url不能为空", 0).show();
+					Toast.makeText(TestActivity.this, "url不能为空", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -13,7 +13,7 @@ final class CancelClickListener implements android.view.View.OnClickListener {
      * The dialog is dismissed only when a listener is set, and only after onCancel returns.
      * Otherwise the click does nothing.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (owner.listener != null) {
             owner.listener.onCancel();
             this.dialog.dismiss();

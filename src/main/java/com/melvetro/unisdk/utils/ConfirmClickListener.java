@@ -13,7 +13,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
      * The dialog is dismissed only when a listener is set, and only after onConfirm returns.
      * Otherwise the click does nothing.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (owner.listener != null) {
             owner.listener.onConfirm();
             this.dialog.dismiss();

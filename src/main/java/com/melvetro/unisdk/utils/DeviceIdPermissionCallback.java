@@ -18,7 +18,7 @@ final class DeviceIdPermissionCallback implements OnPermission {
         this.activity=activity;
     }
 
-    public final void hasPermission(List<String> paramList, boolean paramBoolean) {
+    public final void hasPermission(List<String> granted, boolean isAll) {
         //获取设备号并通知等待中的回调
         DeviceID.getInstance().init(activity);
         // The flags are set before the waiters run, so a callback that checks them already sees
@@ -34,7 +34,7 @@ final class DeviceIdPermissionCallback implements OnPermission {
         UniSdkCommonUtils.initDeviceList.clear();
     }
 
-    public final void noPermission(List<String> paramList, boolean paramBoolean) {
+    public final void noPermission(List<String> denied, boolean quick) {
         UniSdkLog.d(UniSdkCommonUtils.TAG,"request noPermission ");
         DeviceID.getInstance().init(activity);
         UniSdkCommonUtils.hasInitDeviceId = true;

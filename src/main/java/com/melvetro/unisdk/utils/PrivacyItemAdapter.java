@@ -28,10 +28,10 @@ final class PrivacyItemAdapter extends BaseAdapter {
      * The list is raw. Items must be UniPrivacyData, or getView throws ClassCastException when it
      * reads the title. A null list fails in getCount.
      */
-    public PrivacyItemAdapter(PrivacyDialogBuilder owner, Context paramContext, List paramList) {
+    public PrivacyItemAdapter(PrivacyDialogBuilder owner, Context context, List items) {
         this.owner = owner;
-        this.context = paramContext;
-        this.items = paramList;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -51,13 +51,12 @@ final class PrivacyItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PrivacyItemHolder viewHolder;
-        View convertView;
         // A row is built only when no recycled view is passed. A recycled view gets its holder
         // back from the tag set below.
-        if (paramView == null) {
-            viewHolder = new PrivacyItemHolder(this, (byte) 0);
+        if (convertView == null) {
+            viewHolder = new PrivacyItemHolder(this);
             LinearLayout linearLayout = new LinearLayout(this.context);
             linearLayout.setGravity(Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -107,26 +106,24 @@ final class PrivacyItemAdapter extends BaseAdapter {
             viewHolder.root = linearLayout;
             viewHolder.titleView = textView;
             viewHolder.describeView = textViews;
-            paramView = viewHolder.root;
-            convertView = paramView;
+            convertView = viewHolder.root;
             // The holder is stored as the tag so the else branch can reuse these views without
             // building them again.
-            paramView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PrivacyItemHolder) paramView.getTag();
-            convertView = paramView;
+            viewHolder = (PrivacyItemHolder) convertView.getTag();
         }
 
         // Texts are set on every call so a recycled row shows its new position's item, not the old
         // one.
-        viewHolder.titleView.setText(items.get(paramInt).getTitle());
-        viewHolder.describeView.setText(items.get(paramInt).getDescribe());
+        viewHolder.titleView.setText(items.get(position).getTitle());
+        viewHolder.describeView.setText(items.get(position).getDescribe());
 
         String rgb;
         // Rows alternate by position: even positions, starting with the first row at 0, are
         // lighter. The background is reset on every bind so recycled rows take their new
         // position's color.
-        if (paramInt % 2 == 0) {
+        if (position % 2 == 0) {
             rgb = "#F8F8F8";
         } else {
             rgb = "#EEEEEE";

@@ -13,14 +13,7 @@ final class PrivacyItemHolder {
     public TextView titleView;
     final PrivacyItemAdapter owner;
 
-    private PrivacyItemHolder(PrivacyItemAdapter owner) {
+    PrivacyItemHolder(PrivacyItemAdapter owner) {
         this.owner = owner;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    PrivacyItemHolder(PrivacyItemAdapter parent, byte b) {
-        this(parent);
     }
 }

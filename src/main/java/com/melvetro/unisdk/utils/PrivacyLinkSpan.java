@@ -19,33 +19,31 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     private String url;
     final PrivacyDialogBuilder owner;
 
-    public PrivacyLinkSpan(PrivacyDialogBuilder owner, Context paramContext, String paramString) {
+    public PrivacyLinkSpan(PrivacyDialogBuilder owner, Context context, String url) {
         this.owner = owner;
-        this.context = paramContext;
-        this.url = paramString;
+        this.context = context;
+        this.url = url;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View widget) {
         // 启动浏览器
-        Context mcontext = this.context;
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // Checking resolveActivity first avoids an ActivityNotFoundException when no app handles
         // ACTION_VIEW. In that case a toast is shown instead.
-        if(intent.resolveActivity(mcontext.getPackageManager())!=null){//可以接收
-            intent.resolveActivity(mcontext.getPackageManager());
-            mcontext.startActivity(Intent.createChooser(intent, "请选择浏览器"));
+        if(intent.resolveActivity(context.getPackageManager())!=null){//可以接收
+            context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         }else{
-            Toast.makeText(mcontext.getApplicationContext(), "未找到浏览器", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), "未找到浏览器", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * This overrides the default link styling: orange text with no underline.
      */
-    public final void updateDrawState(TextPaint paramTextPaint) {
-        paramTextPaint.setColor(Color.parseColor("#FF8F24"));
-        paramTextPaint.setUnderlineText(false);
+    public final void updateDrawState(TextPaint textPaint) {
+        textPaint.setColor(Color.parseColor("#FF8F24"));
+        textPaint.setUnderlineText(false);
     }
 }

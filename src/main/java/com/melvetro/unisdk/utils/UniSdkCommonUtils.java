@@ -73,7 +73,7 @@ public class UniSdkCommonUtils {
         if (info != null) {
             targetSdkVersion = info.applicationInfo.targetSdkVersion;
         }
-        if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             // Queued before the initDeviceNow check, so callers arriving while the request is
             // pending wait on it too.
             initDeviceList.add(callback);
