@@ -22,7 +22,7 @@ import java.util.List;
 import start.AppDriver;
 import stubserver.GameServer;
 
-/** J20 reports to the stats server and the trackers, J14 the play time of minors. */
+/** Reports to the stats server and the trackers, and the play time of minors. */
 public class ReportsTest extends AppCase {
 
     private static List<String> calls(String prefix) {

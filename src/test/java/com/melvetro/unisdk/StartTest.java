@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** J2: TestActivity opens MainActivity with the typed URL and the bridge on the page. */
+/** TestActivity opens MainActivity with the typed URL and the bridge on the page. */
 public class StartTest extends AppCase {
 
     @Test

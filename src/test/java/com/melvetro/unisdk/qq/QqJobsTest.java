@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.GameServer;
 
-/** The QQ channel's jobs (J13 to J19), with the QQ uni_config packed. */
+/** The QQ channel's jobs, with the QQ uni_config packed. */
 public class QqJobsTest extends AppCase {
 
     private static final String LOGGED_IN = "loginCallback(\"{\\\"uni_user_id\\\":\\\"uni-adult\\\",\\\"user_id\\\":\\\"adult\\\",\\\"age\\\":30}\",0)";
