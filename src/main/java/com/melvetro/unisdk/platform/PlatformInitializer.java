@@ -45,18 +45,18 @@ public final class PlatformInitializer {
 
         JSONObject jsonObj = null;
         JSONObject loginData = null;
-        JSONObject paySdkArray = null;
-        boolean siginResult = false;
+        JSONObject payData = null;
+        boolean success = false;
 
         try {
             jsonObj = new JSONObject(jsonString);
             UniSdkLog.d(TAG, "getConfigFromFile: json result : jsonObj=" + jsonObj.toString());
-            siginResult = true;
+            success = true;
         } catch (Exception e) {
 
             UniSdkLog.d(TAG, "getConfigFromFile: 解析json数据失败");
             e.printStackTrace();
-            siginResult = false;
+            success = false;
         }
 
         // Optional keys get defaults when absent: orientation becomes "0" and the others become
@@ -94,7 +94,7 @@ public final class PlatformInitializer {
 
         } catch (Exception e) {
             e.printStackTrace();
-            siginResult = false;
+            success = false;
         }
 
         //取出data里面的 login 相关参数
@@ -108,19 +108,19 @@ public final class PlatformInitializer {
         } catch (Exception e) {
             UniSdkLog.d(TAG, "getConfigFromFile: json result :loginSdk=null data里面没有loginSDK参数");
             e.printStackTrace();
-            siginResult = false;
+            success = false;
         }
 
         //取出data里面的 pay 相关参数
         try {
             UniSdkLog.d(TAG, "getConfigFromFile: 开始解析data，获取支付数据");
-            paySdkArray = jsonObj.getJSONObject(UniSdkStaticContent.PAYMENT_SDK_NAME);
-            UniSdkLog.d(TAG, "getConfigFromFile: json result :paySdk=" + paySdkArray.toString());
+            payData = jsonObj.getJSONObject(UniSdkStaticContent.PAYMENT_SDK_NAME);
+            UniSdkLog.d(TAG, "getConfigFromFile: json result :paySdk=" + payData.toString());
             UniSdkLog.d(TAG, "getConfigFromFile: 解析pay_sdk，获取支付数据成功");
         } catch (Exception e) {
             UniSdkLog.d(TAG, "getConfigFromFile: json result :paySdk=null data里面没有paySdk参数");
             e.printStackTrace();
-            siginResult = false;
+            success = false;
         }
 
         //解析login里面的参数
@@ -129,24 +129,20 @@ public final class PlatformInitializer {
         // nothing.
         boolean loginRet = setLoginSdkData(loginData);
         if (!loginRet) {
-            siginResult = false;
+            success = false;
         }
 
         //解析pay里面的参数
         UniSdkLog.d(TAG, "getConfigFromFile: 开始设置支付参数");
         // Pay runs after login, so a PARAM_EXT in the pay section replaces the login one in
         // PlatformConfig.
-        boolean payRet = setPaySdkData(paySdkArray);
+        boolean payRet = setPaySdkData(payData);
         if (!payRet) {
-            siginResult = false;
+            success = false;
         }
 
         //返回结果
-        if (!siginResult) {
-            return false;
-        } else {
-            return true;
-        }
+        return success;
 
     }
 
@@ -178,24 +174,23 @@ public final class PlatformInitializer {
     /**
      * 根据解析数据设置paysdk参数
      */
-    private static boolean setPaySdkData(JSONObject paySdkArray) {
+    private static boolean setPaySdkData(JSONObject payData) {
         boolean result = true;
 
         // Null means the pay section was missing or unreadable, and PaySdkConfig is left
         // untouched.
-        if (paySdkArray == null) {
-            UniSdkLog.d(TAG, "setPaySdkData: paySdkArray == null");
+        if (payData == null) {
+            UniSdkLog.d(TAG, "setPaySdkData: payData == null");
             result = false;
             return result;
         }
 
         UniSdkLog.d(TAG, "setPaySdkData: 开始设置PaySdkConfig");
 
-        paySdkArray.length();
 
-        Map<String, String> paySdkMap = JsonUtils.parseJsonToMap(paySdkArray);
+        Map<String, String> paySdkMap = JsonUtils.parseJsonToMap(payData);
         PaySdkConfig.getInstance().setMap(paySdkMap);
-        UniSdkLog.d(TAG, "setPaySdkData : SdkConfigData=" + paySdkArray.toString());
+        UniSdkLog.d(TAG, "setPaySdkData : SdkConfigData=" + payData.toString());
 
         //添加platform里面的自定义参数
         UniSdkLog.d(TAG, "setPaySdkData: platform里面传入自定义参数");
