@@ -65,9 +65,9 @@ public class DeviceSaveDataUtil {
         // Without both storage permissions only the app-specific copy is written;
         // getExternalFilesDir needs no permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
-            saveStringToAppCatch(activity, content,getFileName());
+            saveStringToAppCache(activity, content,getFileName());
         } else {
-            saveStringToAppCatch(activity, content,getFileName());
+            saveStringToAppCache(activity, content,getFileName());
             // Under scoped storage the shared copy exists only when enableScopedStorage is set;
             // otherwise the app-specific file is the only copy.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
@@ -85,45 +85,45 @@ public class DeviceSaveDataUtil {
      */
     public String readStringFromFile(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
-            return readStringFromAppCatch(activity,getFileName());
+            return readStringFromAppCache(activity,getFileName());
         } else {
-            String appCatchData = readStringFromAppCatch(activity,getFileName());
+            String appCacheData = readStringFromAppCache(activity,getFileName());
             String fileContent = "";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
                 if (enableScopedStorage) fileContent = readStringFromMedia(activity,getFileName());
-                else return appCatchData;
+                else return appCacheData;
             } else {
                 fileContent = readStringFromCommonFile(getFileName());
             }
             // Every reader returns "" for a missing, unreadable or blank file, so "" is the only
             // "absent" marker checked here.
-            if ("".equals(appCatchData) && "".equals(fileContent))return appCatchData;
-            else if ("".equals(appCatchData) || "".equals(fileContent)){
-                if ("".equals(appCatchData)) saveStringToAppCatch(activity,fileContent,getFileName());
+            if ("".equals(appCacheData) && "".equals(fileContent))return appCacheData;
+            else if ("".equals(appCacheData) || "".equals(fileContent)){
+                if ("".equals(appCacheData)) saveStringToAppCache(activity,fileContent,getFileName());
                 else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
                         // This runs only when enableScopedStorage is true, because the disabled
                         // scoped case already returned above.
-                        saveStringToMediaFile(activity, appCatchData,getFileName());
+                        saveStringToMediaFile(activity, appCacheData,getFileName());
                     } else {
-                        saveStringToCommonFile(appCatchData,getFileName());
+                        saveStringToCommonFile(appCacheData,getFileName());
                     }
                 }
-                if ("".equals(appCatchData))return fileContent;
-                else return appCatchData;
+                if ("".equals(appCacheData))return fileContent;
+                else return appCacheData;
             }else {
                 // When useHistoryData is set, the shared copy wins. This lets a value that
                 // survived outside the app directory replace a newer app-specific one.
                 if (useHistoryData) {
-                    saveStringToAppCatch(activity,fileContent,getFileName());
+                    saveStringToAppCache(activity,fileContent,getFileName());
                     return fileContent;
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
-                        saveStringToMediaFile(activity, appCatchData,getFileName());
+                        saveStringToMediaFile(activity, appCacheData,getFileName());
                     } else {
-                        saveStringToCommonFile(appCatchData,getFileName());
+                        saveStringToCommonFile(appCacheData,getFileName());
                     }
-                    return appCatchData;
+                    return appCacheData;
                 }
             }
         }
@@ -134,15 +134,15 @@ public class DeviceSaveDataUtil {
      * Mirrors saveStringToFile: the app-specific copy is always removed, and the shared copy only
      * where saveStringToFile would have written one.
      */
-    public void deleteStringCatch(Activity activity) {
+    public void deleteStringCache(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
-            deleteAppCatchFile(activity,getFileName());
+            deleteAppCacheFile(activity,getFileName());
         } else {
-            deleteAppCatchFile(activity,getFileName());
+            deleteAppCacheFile(activity,getFileName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
-                if (enableScopedStorage) deleteMediaCatchFile(activity,getFileName());
+                if (enableScopedStorage) deleteMediaCacheFile(activity,getFileName());
             } else {
-                deleteCommonCatchFile(activity,getFileName());
+                deleteCommonCacheFile(activity,getFileName());
             }
         }
     }
@@ -267,7 +267,7 @@ public class DeviceSaveDataUtil {
     /**
      * APP缓存区域数据保存
      */
-    private void saveStringToAppCatch(Activity activity,String content,String fileName){
+    private void saveStringToAppCache(Activity activity,String content,String fileName){
         File file= activity.getExternalFilesDir(null);
         if (file != null) {
             String filePath = file.getAbsolutePath() + File.separator + saveDir;
@@ -382,7 +382,7 @@ public class DeviceSaveDataUtil {
     /**
      *APP缓存读取
      */
-    private String readStringFromAppCatch(Activity activity,String fileName){
+    private String readStringFromAppCache(Activity activity,String fileName){
         // getExternalFilesDir returns null when shared storage is unavailable, and the read then
         // reports "".
         File file= activity.getExternalFilesDir(null);
@@ -421,7 +421,7 @@ public class DeviceSaveDataUtil {
     /**
      * 分区存储删除
      */
-    private void deleteMediaCatchFile(Activity activity, String fileName){
+    private void deleteMediaCacheFile(Activity activity, String fileName){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
             Uri thread_collection_uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String[] thread_selection_args = {fileName+".mp3"};
@@ -460,7 +460,7 @@ public class DeviceSaveDataUtil {
         }
     }
 
-    private void deleteCommonCatchFile(Activity activity, String fileName){
+    private void deleteCommonCacheFile(Activity activity, String fileName){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()){
             Log.e(TAG,"采用分区存储,不可采用此方法");
         } else {
@@ -475,7 +475,7 @@ public class DeviceSaveDataUtil {
      * Without an app-specific external directory there is nothing to delete, so this returns
      * silently.
      */
-    private void deleteAppCatchFile(Activity activity, String fileName){
+    private void deleteAppCacheFile(Activity activity, String fileName){
         File file= activity.getExternalFilesDir(null);
         if (file == null)return;
             String filePath = file.getAbsolutePath() + File.separator + saveDir;

@@ -38,7 +38,7 @@ public abstract class AppCase {
             {"com.melvetro.unisdk.data.UniPlatformData", "_instance"},
             {"com.melvetro.unisdk.utils.UniSdkCommonUtils", "hasInitDeviceId", "initDeviceNow"},
             {"com.melvetro.unisdk.utils.CommonLoadingDialog", "instance"},
-            {"com.melvetro.unisdk.BuyingQuantity.ThirdPartyReporter", "Instance"},
+            {"com.melvetro.unisdk.BuyingQuantity.ThirdPartyReporter", "instance"},
             {"com.melvetro.unisdk.BuyingQuantity.UniBuyingQuantityReport", "_instance"},
             {"com.melvetro.unisdk.channel.beeimpl.BeeSdkChannel", "instance", "activity", "loggedIn"},
             {"com.melvetro.unisdk.channel.beeimpl.BeeToUniSdkImpl", "instance"},

@@ -46,18 +46,18 @@ final public class ThirdPartyReporter implements WebTaskListener {
 	 */
 	public static String logTag = "UniThreeQuantityReport";
 	
-	private static ThirdPartyReporter Instance;
+	private static ThirdPartyReporter instance;
 	
 	/**
 	 * Created on first call and reused afterwards. There is no locking, so callers share this one
 	 * instance.
 	 */
 	public static ThirdPartyReporter getInstance(){
-		if(Instance==null){
-			Instance = new ThirdPartyReporter();
+		if(instance==null){
+			instance = new ThirdPartyReporter();
 		}
 		
-		return Instance;
+		return instance;
 	}
 	
 	private static String reportUrl = "https://sdk.report.example/json.php"; // 服务器地址
@@ -98,7 +98,7 @@ final public class ThirdPartyReporter implements WebTaskListener {
 				try {
 					//初始化
 					Tracking.initWithKeyAndChannelId(activity.getApplication(), appKey, channelId);
-					Tracking.setDebugMode("1".equals(debug)? true : false);
+					Tracking.setDebugMode("1".equals(debug));
 				} catch (NoClassDefFoundError e) {
 					UniSdkLog.e(logTag, "第三方上报接口尚未打包");
 				} catch (Exception e) {
@@ -128,7 +128,7 @@ final public class ThirdPartyReporter implements WebTaskListener {
 		    				.setAppId(appid)
 		    				.setAppName(appName)
 		    				.setAppChannel(channelId)
-		    				.setEnableDebug("1".equals(debug)? true : false)
+		    				.setEnableDebug("1".equals(debug))
 		    				.build());
 				} catch (NoClassDefFoundError e) {
 					UniSdkLog.e(logTag, "第三方上报接口尚未打包");
@@ -275,14 +275,14 @@ final public class ThirdPartyReporter implements WebTaskListener {
 	 * 订单提交
 	 * 
 	 * */
-	public void reportOrderSubmit(String orderNumber,String orderName,float money){
+	public void reportOrderSubmit(String orderNumber,String currency,float money){
 		// The amount is stored before the initialized check, so it is kept even when reporting is
 		// off.
 		this.payAmount = money;
 		if(initialized){    
 			try {
 				if(reyunEnabled){
-					Tracking.setOrder(orderNumber, orderName, money);
+					Tracking.setOrder(orderNumber, currency, money);
 				}
 				
 				if(kuaishouEnabled){

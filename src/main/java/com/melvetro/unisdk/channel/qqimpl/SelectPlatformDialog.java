@@ -143,8 +143,8 @@ public class SelectPlatformDialog extends Dialog {
 
 
             //QQ按钮
-            final ImageButton btn1 = new ImageButton(context);
-            btn1.setBackgroundResource(UniResourceUtil.getDrawableId(context, "uni_qq_login"));
+            final ImageButton qqButton = new ImageButton(context);
+            qqButton.setBackgroundResource(UniResourceUtil.getDrawableId(context, "uni_qq_login"));
             // Both buttons are 300 x 48 dp. The WeChat button has no top margin, so the QQ
             // button's 10 dp bottom margin alone sets the gap.
             params = new LinearLayout.LayoutParams(dpToPx(context,300),
@@ -152,24 +152,24 @@ public class SelectPlatformDialog extends Dialog {
             params.setMargins(dpToPx(context,5),dpToPx(context,10), dpToPx(context,5),
                     dpToPx(context,10));
             params.gravity = Gravity.CENTER;
-            btn1.setLayoutParams(params);
-            btn1.setOnTouchListener(new ButtonAlphaTouchListener(this));
+            qqButton.setLayoutParams(params);
+            qqButton.setOnTouchListener(new ButtonAlphaTouchListener(this));
             // Each click listener gets both the builder and the dialog built here.
-            btn1.setOnClickListener(new QqPlatformClickListener(this, dialog));
-            layout.addView(btn1);
+            qqButton.setOnClickListener(new QqPlatformClickListener(this, dialog));
+            layout.addView(qqButton);
 
             //微信按钮
-            final ImageButton btn2 = new ImageButton(context);
-            btn2.setBackgroundResource(UniResourceUtil.getDrawableId(context, "uni_wx_login"));
+            final ImageButton wxButton = new ImageButton(context);
+            wxButton.setBackgroundResource(UniResourceUtil.getDrawableId(context, "uni_wx_login"));
             params = new LinearLayout.LayoutParams(dpToPx(context,300),
                     dpToPx(context,48));
             params.setMargins(dpToPx(context,5),0,dpToPx(context,5),
                     dpToPx(context,10));
             params.gravity = Gravity.CENTER;
-            btn2.setLayoutParams(params);
-            btn2.setOnTouchListener(new ButtonAlphaTouchListener(this));
-            btn2.setOnClickListener(new WxPlatformClickListener(this, dialog));
-            layout.addView(btn2);
+            wxButton.setLayoutParams(params);
+            wxButton.setOnTouchListener(new ButtonAlphaTouchListener(this));
+            wxButton.setOnClickListener(new WxPlatformClickListener(this, dialog));
+            layout.addView(wxButton);
 
             // Content is set once every child view has been added.
             dialog.setContentView(layout);
